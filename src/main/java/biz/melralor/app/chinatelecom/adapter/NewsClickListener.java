@@ -1,0 +1,30 @@
+package biz.melralor.app.chinatelecom.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import biz.melralor.app.chinatelecom.ui.ShowSliderActivity;
+
+/**
+ * Same launch as NewsLegacyClickListener, with url and title fixed when the row was bound.
+ */
+final class NewsClickListener implements View.OnClickListener {
+
+    private final String url;
+    private final String title;
+    final NewsAdapter adapter;
+
+    NewsClickListener(NewsAdapter adapter, String url, String title) {
+        this.adapter = adapter;
+        this.url = url;
+        this.title = title;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent intent = new Intent(adapter.context, ShowSliderActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package biz.melralor.app.chinatelecom.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import biz.melralor.app.chinatelecom.ui.ShowSliderActivity;
+
+/**
+ * Opens ShowSliderActivity with the notice's url and title extras. NoticeAdapter uses it for
+ * older-SDK rows.
+ */
+final class NoticeClickListener implements View.OnClickListener {
+
+    private final String url;
+    private final String title;
+    final NoticeAdapter adapter;
+
+    NoticeClickListener(NoticeAdapter adapter, String url, String title) {
+        this.adapter = adapter;
+        this.url = url;
+        this.title = title;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent intent = new Intent(adapter.context, ShowSliderActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        adapter.context.startActivity(intent);
+    }
+}

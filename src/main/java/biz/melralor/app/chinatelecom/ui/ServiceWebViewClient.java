@@ -1,0 +1,19 @@
+package biz.melralor.app.chinatelecom.ui;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class ServiceWebViewClient extends WebViewClient {
+
+    final ServiceActivity activity;
+
+    ServiceWebViewClient(ServiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+}

@@ -1,0 +1,63 @@
+package biz.melralor.app.chinatelecom.ui.serach;
+
+import org.json.JSONObject;
+
+import biz.melralor.app.chinatelecom.util.AesCipher;
+import biz.melralor.app.chinatelecom.util.HttpRequester;
+import biz.melralor.app.chinatelecom.util.JsonUtils;
+import biz.melralor.app.chinatelecom.util.NetworkUtil;
+
+final class OrderRelationshipThread extends Thread {
+
+	final SerachRechargeServiceActivity activity;
+
+	OrderRelationshipThread(SerachRechargeServiceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		boolean isnet = NetworkUtil.isNetworkAvailable(activity.activityContext);
+		if (!isnet) {
+			activity.messageHandler.sendEmptyMessage(0);
+		} else {
+			String loginParams;
+			try {
+				// 加密登录参数
+				loginParams = "{\"phone_num\":\""
+						+ activity.preferences.getString("PHONE_NUM", "") + "\""
+						+ "," + "\"keyCode\":\""
+						+ activity.preferences.getString("KEY_CODE", "") + "\""
+						+ "}";
+				activity.queryKey = AesCipher.encrypt(loginParams);
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
+			String httpUrl = "http://203.0.113.10:8083/uygurMobileWebApp/getOrderRelationship.action?parms=";
+			String result = HttpRequester.requestOrders(httpUrl, activity.queryKey);
+			JSONObject jso;
+			try {
+				jso = new JSONObject(result);
+				String rescode = jso.getString("resultcode");
+				if (rescode.equals("000")) {
+					String status = jso.getString("keystatus");
+					activity.responseJson = jso.getString("currbilltime");
+					activity.messageHandler.sendEmptyMessage(5);
+					if (status.equals("0")) {
+						String s = jso.getString("packagelist");
+						activity.rechargeRecords = JsonUtils.parseRechargeRecords(s);
+						activity.messageHandler.sendEmptyMessage(2);
+					} else {
+						activity.messageHandler.sendEmptyMessage(3);
+					}
+				} else {
+					activity.messageHandler.sendEmptyMessage(3);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				activity.messageHandler.sendEmptyMessage(4);
+			}
+
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package biz.melralor.app.chinatelecom.ui.serach;
+
+import org.json.JSONObject;
+
+import biz.melralor.app.chinatelecom.util.AesCipher;
+import biz.melralor.app.chinatelecom.util.HttpRequester;
+import biz.melralor.app.chinatelecom.util.JsonUtils;
+import biz.melralor.app.chinatelecom.util.NetworkUtil;
+
+final class PackageInfoThread extends Thread {
+
+	final SerachPackageServiceActivity activity;
+
+	PackageInfoThread(SerachPackageServiceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		boolean isnet = NetworkUtil.isNetworkAvailable(activity.activityContext);
+		if (!isnet) {
+			activity.handler.sendEmptyMessage(0);
+		} else {
+			String loginParams;
+			try {
+				// 加密登录参数
+				loginParams = "{\"phone_num\":\""
+						+ activity.preferences.getString("PHONE_NUM", "") + "\""
+						+ "," + "\"keyCode\":\""
+						+ activity.preferences.getString("KEY_CODE", "") + "\""
+						+ "}";
+				activity.queryKey = AesCipher.encrypt(loginParams);
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
+			String httpUrl = "http://203.0.113.10:8083/uygurMobileWebApp/getPackageInfo.action?parms=";
+			String result = HttpRequester.request(httpUrl, activity.queryKey);
+			JSONObject jso;
+			try {
+				jso = new JSONObject(result);
+				String rescode = jso.getString("resultcode");
+				if (rescode.equals("000")) {
+					String status = jso.getString("keystatus");
+					activity.responseJson = jso.getString("currbilltime");
+					activity.handler.sendEmptyMessage(5);
+					if (status.equals("0")) {
+						String s = jso.getString("packagelist");
+						activity.packageServices = JsonUtils.parsePackageServices(s);
+						activity.handler.sendEmptyMessage(2);
+					} else {
+						activity.handler.sendEmptyMessage(3);
+					}
+				} else {
+					activity.handler.sendEmptyMessage(3);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				activity.handler.sendEmptyMessage(4);
+			}
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package biz.melralor.app.chinatelecom.ui.serach;
+
+import org.json.JSONObject;
+
+import biz.melralor.app.chinatelecom.util.AesCipher;
+import biz.melralor.app.chinatelecom.util.HttpRequester;
+import biz.melralor.app.chinatelecom.util.NetworkUtil;
+
+final class RealTimeQueryRunnable implements Runnable {
+
+	final SerachExpenseActivity activity;
+
+	RealTimeQueryRunnable(SerachExpenseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		boolean isnet = NetworkUtil.isNetworkAvailable(activity.activityContext);
+		if (!isnet) {
+			activity.messageHandler.sendEmptyMessage(0);
+		} else {
+			try {
+				String loginParams = "{\"phone_num\":\""
+						+ activity.preferences.getString("PHONE_NUM", "") + "\""
+						+ "," + "\"keyCode\":\""
+						+ activity.preferences.getString("KEY_CODE", "") + "\""
+						+ "}";
+				activity.billQuery = AesCipher.encrypt(loginParams);
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
+			String httpUrl = "http://203.0.113.10:8083/uygurMobileWebApp/getRealTimeInfo.action?parms=";
+			String result = HttpRequester.request(httpUrl, activity.billQuery);
+			JSONObject jso;
+			try {
+				jso = new JSONObject(result);
+				String rescode = jso.getString("resultcode");
+				if (rescode.equals("000")) {
+					String status = jso.getString("keystatus");
+					activity.queryDate = jso.getString("currbilltime");
+					activity.messageHandler.sendEmptyMessage(5);
+
+					if (status.equals("0")) {
+						String s = jso.getString("realtimelist");
+						JSONObject jso1 = new JSONObject(s.replace("[", "")
+								.replace("]", ""));
+						activity.codeText = jso1.getString("realtimenum");
+						activity.messageHandler.sendEmptyMessage(8);
+					} else {
+						activity.messageHandler.sendEmptyMessage(3);
+					}
+				} else {
+					activity.messageHandler.sendEmptyMessage(3);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				activity.messageHandler.sendEmptyMessage(4);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,86 @@
+package biz.melralor.app.chinatelecom.ui.serach;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import biz.melralor.app.chinatelecom.adapter.TrafficAdapter;
+import biz.melralor.app.chinatelecom.entity.TrafficEntity;
+import biz.melralor.app.chinatelecom.ui.BaseActivity;
+import biz.melralor.app.chinatelecom.util.AesCipher;
+import biz.melralor.app.chinatelecom.util.AgentApp;
+import biz.melralor.app.widget.textview.MelralorBizTextView;
+import biz.melralor.app_china_telecom.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 在用流量服务查询列表
+ */
+public class SerachTrafficActivity1 extends BaseActivity implements
+        View.OnClickListener {
+    private MelralorBizTextView titleView,phoneView;
+    private Resources resources5;
+    ProgressDialog progressDialog;
+    ListView listView;
+    MelralorBizTextView dateView;
+    private RelativeLayout backLayout;
+    private String phoneNumber="";
+    TrafficAdapter adapter;
+    SharedPreferences preferences;
+    List<TrafficEntity> trafficEntities=new ArrayList<TrafficEntity>();
+    String queryKey="";
+    String responseJson="";
+    private AesCipher helper;
+    /** 消息处理 */
+    Handler handler=new SerachTrafficHandler (this);
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_back:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        resources5=getResources();
+        setContentView(R.layout.activity_serach_package_service);
+        titleView = (MelralorBizTextView) findViewById(R.id.tv_base_title);
+        titleView.setRtlText(resources5.getString(R.string.serach_traffic));
+        backLayout = (RelativeLayout) this.findViewById(R.id.rl_back);
+        listView = (ListView) findViewById(R.id.lv_package_service);
+        phoneView = (MelralorBizTextView) findViewById(R.id.tv_colon010);
+        dateView = (MelralorBizTextView) findViewById(R.id.tv_date_value);
+        helper = new AesCipher();
+        // 获取存储的密码和手机号
+        preferences = activityContext.getSharedPreferences("userInfo", 0);
+        // 判断用户是否已设置密码
+        if (preferences.getString("KEY_CODE", "") != null
+                && preferences.getString("PHONE_NUM", "").length() == 11) {
+            // 获取存储手机号
+            phoneNumber = preferences.getString("PHONE_NUM", "");
+            phoneView.setRtlText(phoneNumber);
+            progressDialog= ProgressDialog.show(activityContext, "", "");
+            new FlowSearchThread(this).start();
+
+        } else {
+            handler.sendEmptyMessage(1);
+        }
+        backLayout.setOnClickListener(this);
+
+        AgentApp.getInstance().addActivity(this);
+    }
+
+}

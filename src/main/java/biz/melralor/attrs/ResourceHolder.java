@@ -1,0 +1,6 @@
+package biz.melralor.attrs;
+
+public final class ResourceHolder {
+
+	public ResourceHolder() {}
+}
