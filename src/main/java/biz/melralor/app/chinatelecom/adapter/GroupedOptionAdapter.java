@@ -56,7 +56,7 @@ public final class GroupedOptionAdapter extends BaseExpandableListAdapter {
         // Below SDK 14 the row gets 8dp top and bottom padding in code. Newer SDKs keep the
         // layout's own padding.
         if (Build.VERSION.SDK_INT < 14) {
-            viewHolder.layout.setPadding(0, DensityUtil.dipToPx(context, 8.0F), 0, DensityUtil.dipToPx(context, 8.0F));
+            viewHolder.layout.setPadding(0, DensityUtil.dpToPx(context, 8.0F), 0, DensityUtil.dpToPx(context, 8.0F));
         }
 
         viewHolder.title.setRtlText(children.get(groupPosition).get(childPosition).getName());

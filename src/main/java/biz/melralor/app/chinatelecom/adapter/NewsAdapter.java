@@ -80,7 +80,7 @@ public final class NewsAdapter extends BaseAdapter {
             viewHolder.title.setRtlText(title);
             viewHolder.content.setRtlText(content);
             // The border padding of 8dp top and 12dp bottom is reapplied on every bind.
-            viewHolder.border.setPadding(0, DensityUtil.dipToPx(context, 8.0F), 0, DensityUtil.dipToPx(context, 12.0F));
+            viewHolder.border.setPadding(0, DensityUtil.dpToPx(context, 8.0F), 0, DensityUtil.dpToPx(context, 12.0F));
             // The listener is replaced on each bind, so a recycled row opens its current item.
             viewHolder.line.setOnClickListener(new NewsClickListener(this, url, title));
         }

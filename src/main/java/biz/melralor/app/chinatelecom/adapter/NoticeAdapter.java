@@ -77,7 +77,7 @@ public final class NoticeAdapter extends BaseAdapter {
             viewHolder.titleView.setRtlText(title);
             viewHolder.contentView.setRtlText(content);
             // Padding is 8dp top and 12dp bottom, set on each bind.
-            viewHolder.borderLayout.setPadding(0, DensityUtil.dipToPx(context, 8.0F), 0, DensityUtil.dipToPx(context, 12.0F));
+            viewHolder.borderLayout.setPadding(0, DensityUtil.dpToPx(context, 8.0F), 0, DensityUtil.dpToPx(context, 12.0F));
             viewHolder.lineLayout.setOnClickListener(new SliderLinkListener(this, url, title));
         }
         return view;

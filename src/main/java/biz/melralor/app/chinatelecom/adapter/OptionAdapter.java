@@ -57,7 +57,7 @@ public final class OptionAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_user_use, null);
             MelralorBizMixLangTextViewRTL title_tv = (MelralorBizMixLangTextViewRTL) view.findViewById(R.id.tv_title);
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rl_item);
-            layout.setPadding(0, DensityUtil.dipToPx(context, 8.0F), 0, DensityUtil.dipToPx(context, 8.0F));
+            layout.setPadding(0, DensityUtil.dpToPx(context, 8.0F), 0, DensityUtil.dpToPx(context, 8.0F));
             if (position % 2 == 0) {
                 layout.setBackgroundResource(R.color.xml_user_user_item1);
             } else {

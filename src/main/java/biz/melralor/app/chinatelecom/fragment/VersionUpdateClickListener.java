@@ -21,7 +21,7 @@ final class VersionUpdateClickListener implements android.view.View.OnClickListe
                                 .encrypt("{\"phone_num\":\"" + fragment.prefs
                                         .getString("PHONE_NUM", "") + "\",\"keyCode\":\""
                                         + fragment.prefs.getString("KEY_CODE", "")
-                                        + "\"}"), true).checkUpdate();
+                                        + "\"}"), true).start();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

@@ -104,7 +104,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     /**
      * 轮播到下一页，到末尾后回到第一页
      */
-    static void showNextSlide(HomeActivity activity) {
+    static void advanceSlider(HomeActivity activity) {
         if (activity.currentPage < activity.sliderPager.getChildCount()) {
             activity.currentPage++;
         } else {
@@ -112,13 +112,13 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         }
         // This runs on the timer thread, so the page change is posted to the UI thread, where
         // views may be touched.
-        activity.runOnUiThread(new SliderPageRunnable(activity));
+        activity.runOnUiThread(new SliderSwitcher(activity));
     }
 
     /**
      * 加载轮播图片，返回的图片不为空时直接设置
      */
-    static void loadSliderImage(HomeActivity activity, String imageUrl, int position, String url, String title) {
+    static void addSliderPage(HomeActivity activity, String imageUrl, int position, String url, String title) {
         // If the loader returns a drawable now, it is applied at once. Otherwise the callback
         // handles the later result. position must be a valid index into sliderData.
         Drawable drawable = activity.imageLoader.loadDrawable(imageUrl, new SliderImageCallback(activity, position, url, title));
@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
      *
      * @param sliderItem
      */
-    public final void openSlider(SliderDataEntity sliderItem) {
+    public final void onSliderClicked(SliderDataEntity sliderItem) {
         Intent sliderIntent = new Intent(this, ShowSliderActivity.class);
         sliderIntent.putExtra("url", sliderItem.getUrl());
         sliderIntent.putExtra("title", sliderItem.getTitle());
@@ -296,13 +296,14 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         }
 
         if (userPrefs.getString("KEY_CODE", "") != null && userPrefs.getString("PHONE_NUM", "").length() == 11) {
-            // The two fetchers run in parallel on a pool of two threads. shutdown lets both finish
+            // The fetchers run in parallel on a pool of two threads. shutdown lets them finish
             // but accepts no further work.
             ExecutorService pooledExecutor = Executors.newFixedThreadPool(2);
             BalanceFetcher currentBalance = new BalanceFetcher(this);
             pooledExecutor.submit(currentBalance);
             RealTimeFetcher realTimeBalance = new RealTimeFetcher(this);
             pooledExecutor.submit(realTimeBalance);
+            pooledExecutor.submit(new NewModelFetcher(this));
             pooledExecutor.shutdown();
         }
         // The bundled images fill the slider before any remote ads load. Their url is empty and

@@ -16,10 +16,10 @@ final class HomeUpdateHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 7:
-                activity.leftTextView.setDisplayText(activity.pendingTextB);
+                activity.leftTextView.setRtlText(activity.pendingTextB);
                 break;
             case 8:
-                activity.centerTextView.setDisplayText(activity.pendingTextC);
+                activity.centerTextView.setRtlText(activity.pendingTextC);
                 break;
             case 9:
                 if (activity.pendingModelA.contains("|1|"))

@@ -32,7 +32,7 @@ final class ImsiLoginThread extends Thread {
                 e3.printStackTrace();
                 activity.handler.sendEmptyMessage(8);
             }
-            String retSrc = HttpRequester.requestByImsi("http://203.0.113.10:8083/uygurMobileWebApp/imsiLoginInfo.action?parms=",
+            String retSrc = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/imsiLoginInfo.action?parms=",
                     activity.emptyText);
             try {
                 JSONObject result;

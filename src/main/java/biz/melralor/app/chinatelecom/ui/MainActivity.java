@@ -347,6 +347,7 @@ TabHost.OnTabChangeListener {
     		integralValueText.setRtlText(integralValue);
     		integralTitleText.setRtlText(resources.getString(R.string.user_integral)+":"+integralValue);
     		phoneNumberText.setRtlText(userPrefs.getString("PHONE_NUM",""));	
+    		new Thread(new UserInfoFetcher(this)).start();
     		
     	}else {
     		notLoginLayout.setVisibility(View.VISIBLE);

@@ -21,14 +21,14 @@ public class SplashActivity extends Activity  {
 	private SharedPreferences guide_Pref;
 	SharedPreferences userPref;
 	String guideInfo;
-	String result = "";	
-	AesCipher reqManager;
+	String pendingText = "";	
+	AesCipher requestSigner;
 	
 	private Handler mHandler = new SplashHandler(this);
 	Handler delayHandler = new SplashMessageHandler(this);
 
-	void openActivity(Class activity) {
-		startActivity(new Intent(this, activity));
+	static void openActivity(Activity activity, Class cls) {
+		activity.startActivity(new Intent(activity, cls));
 	}
 
 	@Override

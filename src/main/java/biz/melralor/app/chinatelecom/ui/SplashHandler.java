@@ -22,7 +22,7 @@ final class SplashHandler extends Handler {
 
             // 自动登录
             case 1:
-                if (activity.guideShown.equals("")) {
+                if (activity.guideInfo.equals("")) {
                     // 跳转到指导页面
                     SplashActivity.openActivity(activity, GuideActivity.class);
                 } else {

@@ -51,7 +51,7 @@ final class SplashLoginRunnable implements Runnable {
                     String isNewMsg = jo.getString("isnewmsg");
                     String isNewModel = jo.getString("isnewmodel");
                     String currDate = jo.getString("currdate");
-                    SharedPreferences.Editor editor = handler.activity.userPreferences.edit();
+                    SharedPreferences.Editor editor = handler.activity.userPref.edit();
                     editor.putString("KEY_CODE", keyCode);
                     editor.putString("PHONE_NUM", phoneNum);
                     editor.putString("CURR_DATE", currDate);

@@ -21,7 +21,7 @@ final class CheckUpdateThread extends Thread {
 			owner.handler.sendEmptyMessage(3);
 			return;
 		}
-		if (!owner.isCancelled() && !owner.showToast) {
+		if (owner.isCancelled() && !owner.showToast) {
 			return;
 		}
 		String result = HttpRequester.request(owner.requestUrl, owner.requestParams);

@@ -34,7 +34,7 @@ final class BillHandler extends Handler
             break;
 
         case 2:
-            activity.generateChart();
+            SerachBillActivity.showChart(activity);
             break;
 
         case 3:

@@ -34,13 +34,13 @@ final class BillThread extends Thread
         {
             try
             {
-                activity.cachedCode = AesCipher.encrypt((new StringBuilder("{\"phone_num\":\"")).append(activity.prefs.getString("PHONE_NUM", "")).append("\",\"keyCode\":\"").append(activity.prefs.getString("KEY_CODE", "")).toString() + "\"}");
+                activity.cachedCode = AesCipher.encrypt((new StringBuilder("{\"phone_num\":\"")).append(activity.sp.getString("PHONE_NUM", "")).append("\",\"keyCode\":\"").append(activity.sp.getString("KEY_CODE", "")).toString() + "\"}");
             }
             catch (Exception exception)
             {
                 exception.printStackTrace();
             }
-            response = HttpRequester.sendQuery("http://203.0.113.10:8083/uygurMobileWebApp/getAccBillInfo.action?parms=", activity.cachedCode);
+            response = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/getAccBillInfo.action?parms=", activity.cachedCode);
             try
             {
                 JSONObject jsonobject = new JSONObject(response);

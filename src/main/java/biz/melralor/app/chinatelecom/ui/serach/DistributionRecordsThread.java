@@ -38,7 +38,7 @@ final class DistributionRecordsThread extends Thread {
 
 				e.printStackTrace();
 			}
-			accResponse = HttpRequester.sendRequest(
+			accResponse = HttpRequester.request(
 					"http://203.0.113.10:8083/uygurMobileWebApp/getPayInfo.action?parms=",
 					activity.pendingText);
 			try {

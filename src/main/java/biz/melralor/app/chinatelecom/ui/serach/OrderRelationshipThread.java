@@ -34,7 +34,7 @@ final class OrderRelationshipThread extends Thread {
 				e1.printStackTrace();
 			}
 			String httpUrl = "http://203.0.113.10:8083/uygurMobileWebApp/getOrderRelationship.action?parms=";
-			String result = HttpRequester.requestOrders(httpUrl, activity.queryKey);
+			String result = HttpRequester.request(httpUrl, activity.queryKey);
 			JSONObject jso;
 			try {
 				jso = new JSONObject(result);

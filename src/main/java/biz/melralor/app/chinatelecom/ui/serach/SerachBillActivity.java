@@ -38,14 +38,14 @@ public class SerachBillActivity extends BaseActivity implements View.OnClickList
 	private RelativeLayout login_button;
 	private MelralorBizTextView tv_phone;
 
-	Handler handler = new BillHandler(this);
+	Handler messageHandler = new BillHandler(this);
 	Context context;
-	List<AccBillInfoEntity> billinfo;
+	List<AccBillInfoEntity> bills;
 	private AesCipher helper;
 	// 加载中提示
-	ProgressDialog pDialog;
+	ProgressDialog progressDialog;
 
-	String responseText = "";
+	String cachedCode = "";
 	private String KEY = "";
 	private String PHONE = "";
 
@@ -54,26 +54,26 @@ public class SerachBillActivity extends BaseActivity implements View.OnClickList
 	boolean flag = true;
 	public String fontPath = "fonts/UkijTuzTom.ttf";
 	LineChartView mChart;
-	String[] mLabels;
-	float[] mValues;
-	static int alarmvalue = 100;
+	String[] labels;
+	float[] values;
+	static int axisMax = 100;
 	Paint mPaint;
 
 	// 用当前的标签和数值重绘账单折线图
 	static void showChart(SerachBillActivity activity) {
 		activity.mChart.reset();
 		LineSet dataset = new LineSet();
-		dataset.addPoints(activity.mLabels, activity.mValues);
+		dataset.addPoints(activity.labels, activity.values);
 		dataset.setDots(true).setDotsColor(activity.context.getResources().getColor(R.color.line_bg))
 				.setDotsRadius(Tools.fromDpToPx(5)).setDotsStrokeThickness(Tools.fromDpToPx(2))
 				.setDotsStrokeColor(activity.context.getResources().getColor(R.color.line))
 				.setLineColor(activity.context.getResources().getColor(R.color.line)).setLineThickness(Tools.fromDpToPx(3))
-				.beginAt(1).endAt(activity.mLabels.length - 1);
+				.beginAt(1).endAt(activity.labels.length - 1);
 		activity.mChart.addData(dataset);
-		activity.mChart.setValues(activity.mValues);
+		activity.mChart.setValues(activity.values);
 		activity.mChart.setBorderSpacing(Tools.fromDpToPx(4)).setGrid(ChartView.GridType.HORIZONTAL, activity.mPaint)
 				.setXAxis(false).setXLabels(XController.LabelPosition.OUTSIDE).setYAxis(false)
-				.setYLabels(YController.LabelPosition.OUTSIDE).setAxisBorderValues(0, alarmvalue, 30)
+				.setYLabels(YController.LabelPosition.OUTSIDE).setAxisBorderValues(0, axisMax, 30)
 				.setLabelsMetric("  \u064a\u06c8\u06d5\u0646  ").show();
 	}
 
@@ -98,16 +98,16 @@ public class SerachBillActivity extends BaseActivity implements View.OnClickList
 		mPaint.setAntiAlias(true);
 		mPaint.setStrokeWidth(Tools.fromDpToPx(.75f));
 
-		billinfo = new ArrayList<AccBillInfoEntity>();
+		bills = new ArrayList<AccBillInfoEntity>();
 		helper = new AesCipher();
 
 		sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		if (sp.getString("KEY_CODE", "") == null
 				|| sp.getString("PHONE_NUM", "").length() != 11) {
 			// 获取不到key或phone时交给handler处理
-			handler.sendEmptyMessage(1);
+			messageHandler.sendEmptyMessage(1);
 		} else {
-			pDialog = ProgressDialog.show(context, "", "");
+			progressDialog = ProgressDialog.show(context, "", "");
 			tv_phone.setRtlText(sp.getString("PHONE_NUM", ""));
 			new BillThread(this).start();
 		}

@@ -34,18 +34,18 @@ final class SerachExpenseHandler extends Handler {
 					activity.activityContext);
 			break;
 		case 5:
-			activity.dateView.setValue(activity.queryDate);
+			activity.dateView.setRtlText(activity.queryDate);
 
 			break;
 		case 6:
-			activity.contentView1.setValue(activity.remarkText);
-			activity.contentView2.setValue(activity.statusText);
+			activity.contentView1.setRtlText(activity.remarkText);
+			activity.contentView2.setRtlText(activity.statusText);
 			break;
 		case 8:
-			activity.contentView3.setValue(activity.codeText);
+			activity.contentView3.setRtlText(activity.codeText);
 			break;
 		case 9:
-			activity.contentView4.setValue(activity.reserveText);
+			activity.contentView4.setRtlText(activity.reserveText);
 			break;
 		}
 	}

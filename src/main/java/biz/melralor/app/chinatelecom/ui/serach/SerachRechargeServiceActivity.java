@@ -35,7 +35,7 @@ public class SerachRechargeServiceActivity extends BaseActivity implements
     String queryKey="";
     String responseJson="";
     private AesCipher helper;
-    Handler handler=new SerachRechargeServiceHandler(this);
+    Handler messageHandler=new SerachRechargeServiceHandler(this);
 
     @Override
     public void onClick(View v) {
@@ -72,7 +72,7 @@ public class SerachRechargeServiceActivity extends BaseActivity implements
             progressDialog= ProgressDialog.show(activityContext, "", "");
             new OrderRelationshipThread(this).start();
         } else {
-            handler.sendEmptyMessage(1);
+            messageHandler.sendEmptyMessage(1);
         }
         AgentApp.getInstance().addActivity(this);
     }

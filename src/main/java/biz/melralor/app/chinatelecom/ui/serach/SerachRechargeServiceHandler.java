@@ -48,7 +48,7 @@ final class SerachRechargeServiceHandler extends Handler {
 			break;
 		// 时间
 		case 5:
-			activity.dateView.setValue(activity.responseJson);
+			activity.dateView.setRtlText(activity.responseJson);
 			break;
 
 		}

@@ -1,0 +1,41 @@
+package biz.melralor.app.chinatelecom.entity;
+
+public class TrafficEntity {
+
+	private String packagename;
+	private String saletype;
+	private String usenum;
+	private String totalnum;
+
+	public String getPackagename() {
+		return packagename;
+	}
+
+	public void setPackagename(String packagename) {
+		this.packagename = packagename;
+	}
+
+	public String getSaletype() {
+		return saletype;
+	}
+
+	public void setSaletype(String saletype) {
+		this.saletype = saletype;
+	}
+
+	public String getUsenum() {
+		return usenum;
+	}
+
+	public void setUsenum(String usenum) {
+		this.usenum = usenum;
+	}
+
+	public String getTotalnum() {
+		return totalnum;
+	}
+
+	public void setTotalnum(String totalnum) {
+		this.totalnum = totalnum;
+	}
+}
