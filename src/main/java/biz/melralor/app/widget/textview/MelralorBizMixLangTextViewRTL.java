@@ -180,6 +180,10 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 						tempLineInfo2.setLeftover(Float.MIN_VALUE);
 						tempLineInfo2.setSplitFirst(false);
 						eachlineInfoList.add(tempLineInfo2);
+						// the remainder had its own line: the next word opens a new one
+						didSplit = false;
+						templineWidth = 0;
+						startIndex = k + 1;
 					} else {
 						wordLeomains = word1[1];
 
