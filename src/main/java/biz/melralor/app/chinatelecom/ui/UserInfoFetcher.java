@@ -1,5 +1,8 @@
 package biz.melralor.app.chinatelecom.ui;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.chinatelecom.util.HttpRequester;
 import biz.melralor.app.chinatelecom.util.NetworkUtil;
@@ -13,29 +16,34 @@ final class UserInfoFetcher implements Runnable {
 
     final MainActivity activity;
 
+    // The user's points and new-flags, or null without network or a valid key.
+    static JSONObject fetch(Context context, SharedPreferences userPrefs) throws Exception {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            return null;
+        }
+        String params = AesCipher.encrypt("{\"phone_num\":\"" + userPrefs.getString("PHONE_NUM", "")
+                + "\",\"keyCode\":\"" + userPrefs.getString("KEY_CODE", "") + "\"}");
+        JSONObject jsonResult = new JSONObject(HttpRequester.request(
+                "http://203.0.113.10:8083/uygurMobileWebApp/getUserInfo.action?parms=", params));
+        if (jsonResult.getString("resultcode").equals("000") && jsonResult.getString("keystatus").equals("0")) {
+            return jsonResult;
+        }
+        return null;
+    }
+
     @Override
     public final void run() {
-        if (NetworkUtil.isNetworkAvailable(activity)) {
-            String params = "";
-            try {
-                params = AesCipher.encrypt("{\"phone_num\":\"" + activity.userPrefs.getString("PHONE_NUM", "")
-                        + "\",\"keyCode\":\"" + activity.userPrefs.getString("KEY_CODE", "") + "\"}");
-            } catch (Exception localE2) {
+        try {
+            JSONObject jsonResult = fetch(activity, activity.userPrefs);
+            if (jsonResult != null) {
+                activity.integralValue = jsonResult.getString("integral");
+                activity.handler.sendEmptyMessage(10);
+                activity.userKey = jsonResult.getString("isnewnotice");
+                activity.userPhone = jsonResult.getString("isnewmsg");
+                activity.userSecret = jsonResult.getString("currdate");
+                activity.handler.sendEmptyMessage(9);
             }
-            String strResult = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/getUserInfo.action?parms=",
-                    params);
-            try {
-                JSONObject jsonResult = new JSONObject(strResult);
-                if (jsonResult.getString("resultcode").equals("000") && jsonResult.getString("keystatus").equals("0")) {
-                    activity.integralValue = jsonResult.getString("integral");
-                    activity.handler.sendEmptyMessage(10);
-                    activity.userKey = jsonResult.getString("isnewnotice");
-                    activity.userPhone = jsonResult.getString("isnewmsg");
-                    activity.userSecret = jsonResult.getString("currdate");
-                    activity.handler.sendEmptyMessage(9);
-                }
-            } catch (Exception exception) {
-            }
+        } catch (Exception exception) {
         }
     }
 
