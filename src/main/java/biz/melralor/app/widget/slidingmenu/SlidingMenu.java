@@ -6,7 +6,9 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -22,6 +24,8 @@ public class SlidingMenu extends FrameLayout {
 	private float fadeDegree = 0;
 	private Drawable shadow;
 	private int shadowWidth = 0;
+	private float downX;
+	private float downY;
 
 	// slideStyle 1: the activity's content view is wrapped, the only style this app uses
 	public SlidingMenu(Activity activity, int slideStyle) {
@@ -45,7 +49,8 @@ public class SlidingMenu extends FrameLayout {
 		this.mode = mode;
 	}
 
-	// touches on the shown menu stay in the menu and never reach the content under it
+	// touches on the shown menu stay in the menu and never reach the content under it;
+	// a horizontal swipe towards the menu's own side hides it (onInterceptTouchEvent)
 	public void initTouchMode() {
 		menu.setClickable(true);
 	}
@@ -91,6 +96,26 @@ public class SlidingMenu extends FrameLayout {
 			menu.setLayoutParams(params);
 			menu.setVisibility(View.VISIBLE);
 		}
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		if (menu.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			downX = event.getX();
+			downY = event.getY();
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+			float towardsSide = mode == 1 ? event.getX() - downX : downX - event.getX();
+			if (towardsSide > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+					&& towardsSide > Math.abs(event.getY() - downY)) {
+				// the menu's buttons get a cancel, so the swipe clicks none of them
+				toggle();
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override

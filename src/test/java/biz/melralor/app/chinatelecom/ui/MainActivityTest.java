@@ -9,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TabWidget;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import biz.melralor.stub.Host;
 import biz.melralor.app_china_telecom.R;
@@ -46,6 +51,19 @@ public class MainActivityTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
 	}
 
+	/** A finger put on the middle of the view, moved dx to the right and lifted, through the window. */
+	private void touch(MainActivity main, View view, float dx) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		View window = main.getWindow().getDecorView();
+		long down = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x + dx, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
 	@Test
 	public void mainScreenShowsTabsMenuAndMessages() throws Exception {
 		Host.signIn("18909910001");
@@ -57,7 +75,14 @@ public class MainActivityTest {
 			assertEquals(titles[i], text(tabs.getChildAt(i).findViewById(R.id.tab_title)));
 		}
 		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof HomeActivity);
-		main.getTabHost().setCurrentTab(1);
+		View menu = (View) main.findViewById(R.id.rl_refresh).getParent();
+		touch(main, main.findViewById(R.id.rl_user_info), 0);
+		assertTrue(menu.isShown());
+		touch(main, menu, -200);
+		assertTrue(menu.isShown());
+		touch(main, menu, 200);
+		assertFalse(menu.isShown());
+		touch(main, tabs.getChildAt(1), 0);
 		assertEquals(titles[1], text(main.findViewById(R.id.tv_base_title)));
 		assertEquals(app.getResources().getColor(R.color.tab_item_s), colour(tabs.getChildAt(1)));
 		assertEquals(app.getResources().getColor(R.color.tab_item_n), colour(tabs.getChildAt(4)));
@@ -72,7 +97,8 @@ public class MainActivityTest {
 		main.findViewById(R.id.rl_message).performClick();
 		assertEquals(View.INVISIBLE, main.topMessageImage.getVisibility());
 		assertEquals(MessageActivity.class.getName(), started());
-		main.findViewById(R.id.rl_refresh).performClick();
+		touch(main, main.findViewById(R.id.rl_user_info), 0);
+		touch(main, main.findViewById(R.id.rl_refresh), 0);
 		assertEquals(LoginByRandomCodeActivity.class.getName(), started());
 		assertTrue(main.isFinishing());
 	}
