@@ -61,14 +61,18 @@ public final class TrafficAdapter extends BaseAdapter {
 		}
 		holder.titleView.setRtlText(entity.getPackagename());
 		holder.extraTitleView.setRtlText(entity.getSaletype());
-		// Keeps only digits and dots, so "512MB" parses as 512; a value with no digits leaves "",
-		// which Float.valueOf rejects with NumberFormatException.
+		// Keeps only digits and dots, so "512MB" parses as 512; a value that is no number after
+		// that, such as a word for unlimited, leaves the total at 0: no percent and an empty bar.
 		Pattern p = Pattern.compile("[^0-9.]");
-		
-		float usenum = Float.valueOf(p.matcher(entity.getUsenum()).replaceAll("").trim())
-				.floatValue();
-		float totalnum = Float.valueOf(p.matcher(entity.getTotalnum()).replaceAll("")
-				.trim()).floatValue();
+		float usenum = 0, totalnum = 0;
+		try {
+			usenum = Float.valueOf(p.matcher(entity.getUsenum()).replaceAll("").trim())
+					.floatValue();
+			totalnum = Float.valueOf(p.matcher(entity.getTotalnum()).replaceAll("")
+					.trim()).floatValue();
+		} catch (NumberFormatException e) {
+			// the total stays 0
+		}
 
 		// Whole-number percent: 0.25 shows as "25%"; with at most three integer digits, a ratio of
 		// 12.34 shows as "234%".
@@ -77,7 +81,7 @@ public final class TrafficAdapter extends BaseAdapter {
 		numberFormat.setMaximumIntegerDigits(3);
 		holder.valueView
 				.setRtlText(":\u0626\u0649\u0634\u0644\u0649\u062a\u0649\u0644\u062f\u0649");
-		holder.percentView.setRtlText(numberFormat.format(usenum / totalnum));
+		holder.percentView.setRtlText(totalnum > 0 ? numberFormat.format(usenum / totalnum) : "");
 		holder.sumTitleView
 				.setRtlText(":\u064a\u06c8\u0631\u06c8\u0634\u0644\u06c8\u0643 \u0626\u0648\u0645\u06c7\u0645\u0649\u064a \u0645\u0649\u0642\u062f\u0627\u0631\u0649");
 		holder.sumValueView.setRtlText(entity.getTotalnum());
@@ -90,7 +94,7 @@ public final class TrafficAdapter extends BaseAdapter {
 		holder.useUnitView.setRtlText("");
 
 		// Ratio scaled to 0–100 and rounded: 3 of 8 gives 37.5, so progress is 38.
-		holder.progressBar.setProgress(Math.round(usenum / totalnum * 100.0F));
+		holder.progressBar.setProgress(totalnum > 0 ? Math.round(usenum / totalnum * 100.0F) : 0);
 
 		return cview;
 	}

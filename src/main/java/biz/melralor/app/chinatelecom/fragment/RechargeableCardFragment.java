@@ -63,4 +63,10 @@ public class RechargeableCardFragment extends Fragment implements View.OnClickLi
 		}
 		return rootView;
 	}
+
+	@Override
+	public void onDestroyView() {
+		countDownTimer.cancel();
+		super.onDestroyView();
+	}
 }

@@ -125,4 +125,10 @@ public class TrafficCardFragment extends Fragment implements View.OnClickListene
 		}
 		return rootView;
 	}
+
+	@Override
+	public void onDestroyView() {
+		rechargeWatchThread.cancel();
+		super.onDestroyView();
+	}
 }

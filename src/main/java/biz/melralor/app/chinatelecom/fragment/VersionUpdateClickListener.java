@@ -13,7 +13,7 @@ final class VersionUpdateClickListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        if (fragment.prefs.getString("KEY_CODE", "") != null
+        if (fragment.prefs.getString("KEY_CODE", null) != null
                 && fragment.prefs.getString("PHONE_NUM", "").length() == 11) {
             try {
                 new VersionCheckTask(fragment.context, "http://203.0.113.10:8083/uygurMobileWebApp/getVersionUpdateInfo.action?parms=",

@@ -49,7 +49,8 @@ public final class DownloadTask extends AsyncTask {
 			int total = 0;
 			while (!listener.isCancelled() && (len = input.read(buf)) != -1) {
 				total += len;
-				publishProgress((int) (((float) total / length) * 100));
+				if (length > 0)
+					publishProgress((int) (((float) total / length) * 100));
 				fos.write(buf, 0, len);
 			}
 

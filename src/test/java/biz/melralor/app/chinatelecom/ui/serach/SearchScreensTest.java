@@ -152,13 +152,20 @@ public class SearchScreensTest {
 		}
 	}
 
+	/** A total given as a word (unlimited) shows as it is, with no percent and an empty bar. */
+	static void assertUnlimited(View r) {
+		assertEquals("چەكسىز", text(r, R.id.tv_bottom_sum_valuse));
+		assertEquals("", text(r, R.id.tv_top_value1));
+		assertEquals(0, ((ProgressBar) r.findViewById(R.id.pb)).getProgress());
+	}
+
 	@Test
 	public void packageServiceRowsShowUsedTotalPercentAndBar() throws Exception {
 		Host.signIn(PHONE);
 		SerachPackageServiceActivity a = Host.launch(SerachPackageServiceActivity.class);
 		assertTrue(Host.waitFor(() -> a.listView.getAdapter() != null, 5000));
 		assertEquals(today, a.dateView.getText().toString());
-		assertEquals(2, a.listView.getAdapter().getCount());
+		assertEquals(3, a.listView.getAdapter().getCount());
 		View r = row(a.listView, 0);
 		assertEquals("دۆلەت ئىچى سۆزلىشىش", text(r, R.id.tv_top_title));
 		assertEquals("120", text(r, R.id.tv_bottom_use_valuse));
@@ -166,6 +173,7 @@ public class SearchScreensTest {
 		assertEquals("40%", text(r, R.id.tv_top_value1));
 		assertEquals(40, ((ProgressBar) r.findViewById(R.id.pb)).getProgress());
 		assertEquals("35%", text(row(a.listView, 1), R.id.tv_top_value1));
+		assertUnlimited(row(a.listView, 2));
 	}
 
 	@Test
@@ -195,7 +203,7 @@ public class SearchScreensTest {
 		SerachTrafficActivity1 a = (SerachTrafficActivity1) Host.follow(2000);
 		assertTrue(Host.waitFor(() -> a.listView.getAdapter() != null, 5000));
 		assertEquals(today, a.dateView.getText().toString());
-		assertEquals(2, a.listView.getAdapter().getCount());
+		assertEquals(3, a.listView.getAdapter().getCount());
 		View r = row(a.listView, 0);
 		assertEquals("دۆلەت ئىچى ئېقىم", text(r, R.id.tv_top_title));
 		assertEquals("ئايلىق", text(r, R.id.tv_top_title11));
@@ -204,6 +212,7 @@ public class SearchScreensTest {
 		assertEquals("25%", text(r, R.id.tv_top_value1));
 		assertEquals(25, ((ProgressBar) r.findViewById(R.id.pb)).getProgress());
 		assertEquals("20%", text(row(a.listView, 1), R.id.tv_top_value1));
+		assertUnlimited(row(a.listView, 2));
 	}
 
 	@Test
