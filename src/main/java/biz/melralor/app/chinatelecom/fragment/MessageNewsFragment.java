@@ -37,7 +37,7 @@ public class MessageNewsFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_message_news, null);
 		listView = (ListView) rootView.findViewById(R.id.lv_message_news);
 		preferences = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-		if (preferences.getString("KEY_CODE", "") != null
+		if (preferences.getString("KEY_CODE", null) != null
 				&& preferences.getString("PHONE_NUM", "").length() == 11) {
 			progressDialog = ProgressDialog.show(context, "", "");
 			new NewsLoadThread(this).start();

@@ -22,7 +22,7 @@ final class AdLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... keycode) {
-        if (!(this.activity.userPrefs.getString("KEY_CODE", "") == null || this.activity.userPrefs.getString("PHONE_NUM", "").length() != 11)) {
+        if (!(this.activity.userPrefs.getString("KEY_CODE", null) == null || this.activity.userPrefs.getString("PHONE_NUM", "").length() != 11)) {
             try {
                 this.activity.pendingTextA = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.userPrefs.getString("PHONE_NUM", "") +
                         "\",\"keyCode\":\"" + this.activity.userPrefs.getString("KEY_CODE", "") + "\"}");

@@ -295,7 +295,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             newLayout6.setVisibility(View.VISIBLE);
         }
 
-        if (userPrefs.getString("KEY_CODE", "") != null && userPrefs.getString("PHONE_NUM", "").length() == 11) {
+        if (userPrefs.getString("KEY_CODE", null) != null && userPrefs.getString("PHONE_NUM", "").length() == 11) {
             // The fetchers run in parallel on a pool of two threads. shutdown lets them finish
             // but accepts no further work.
             ExecutorService pooledExecutor = Executors.newFixedThreadPool(2);

@@ -31,6 +31,7 @@ final class ImsiLoginThread extends Thread {
             } catch (Exception e3) {
                 e3.printStackTrace();
                 activity.handler.sendEmptyMessage(8);
+                return;
             }
             String retSrc = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/imsiLoginInfo.action?parms=",
                     activity.emptyText);

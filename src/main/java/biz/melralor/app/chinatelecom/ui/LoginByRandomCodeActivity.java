@@ -33,6 +33,7 @@ public class LoginByRandomCodeActivity extends BaseActivity implements View.OnCl
 
     private RetryCodeTimer phoneLoginFetcher;
     private SmsResendTimer randomCodeFetcher;
+    private SmsObserver observer;
     private AesCipher sessionHelper;
     SharedPreferences userPrefs;
     String lastInput="";
@@ -137,7 +138,7 @@ public class LoginByRandomCodeActivity extends BaseActivity implements View.OnCl
         randomCodeFetcher = new SmsResendTimer(this);
 
         phoneLoginFetcher = new RetryCodeTimer(this);
-        SmsObserver observer=new SmsObserver(this, new Handler());
+        observer=new SmsObserver(this, new Handler());
         // This watches the SMS provider and all its descendant URIs. Changes are delivered on the
         // main thread through a handler created here in onCreate.
         getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, observer);
@@ -151,6 +152,7 @@ public class LoginByRandomCodeActivity extends BaseActivity implements View.OnCl
     protected void onDestroy() {
         randomCodeFetcher = null;
         phoneLoginFetcher=null;
+        getContentResolver().unregisterContentObserver(observer);
         super.onDestroy();
     }
 }

@@ -312,7 +312,7 @@ TabHost.OnTabChangeListener {
 		 * 自动检测更新
 		 */
     	
-		if(userPrefs.getString("KEY_CODE", "")!=null &&userPrefs.getString("PHONE_NUM", "").length()==11){
+		if(userPrefs.getString("KEY_CODE", null)!=null &&userPrefs.getString("PHONE_NUM", "").length()==11){
 			String md5_ParamsString = "";
 			
 			try {

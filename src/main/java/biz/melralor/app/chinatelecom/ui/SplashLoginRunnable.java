@@ -38,6 +38,7 @@ final class SplashLoginRunnable implements Runnable {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 handler.activity.delayHandler.sendEmptyMessage(8);
+                return;
             }
             String autoLoginUrl = "http://203.0.113.10:8083/uygurMobileWebApp/imsiLoginInfo.action?parms=";
             String response = HttpRequester.request(autoLoginUrl, handler.activity.pendingText);

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -23,8 +24,10 @@ import java.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +100,15 @@ public class LoginByRandomCodeActivityTest {
 		assertEquals("|1||5|", user.getString("IS_NEWMODEL", null));
 		assertEquals(Host.backend.account("phone_num", "18909910001").getString("isnewnotice"), user.getString("IS_NEWNOTICE", null));
 		assertEquals(Host.backend.account("phone_num", "18909910001").getString("isnewmsg"), user.getString("IS_NEWMSG", null));
+	}
+
+	@Test
+	public void smsWatchEndsWithItsScreen() {
+		Uri sms = Uri.parse("content://sms/");
+		ActivityController<LoginByRandomCodeActivity> other = Robolectric.buildActivity(LoginByRandomCodeActivity.class).setup();
+		int watching = shadowOf(app.getContentResolver()).getContentObservers(sms).size();
+		other.destroy();
+		assertEquals(watching - 1, shadowOf(app.getContentResolver()).getContentObservers(sms).size());
 	}
 
 	@Test

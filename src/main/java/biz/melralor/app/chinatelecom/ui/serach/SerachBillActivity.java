@@ -102,7 +102,7 @@ public class SerachBillActivity extends BaseActivity implements View.OnClickList
 		helper = new AesCipher();
 
 		sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-		if (sp.getString("KEY_CODE", "") == null
+		if (sp.getString("KEY_CODE", null) == null
 				|| sp.getString("PHONE_NUM", "").length() != 11) {
 			// 获取不到key或phone时交给handler处理
 			messageHandler.sendEmptyMessage(1);
@@ -136,6 +136,8 @@ public class SerachBillActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		flag = false;
+		if (progressDialog != null)
+			progressDialog.dismiss();
 		super.onDestroy();
 
 	}

@@ -102,10 +102,10 @@ public class SerachDistributionRecordsActivity extends BaseActivity implements
 		appHelper = new AesCipher();
 		// Preferences are reread on every query, so a value changed since onCreate is seen here.
 		userPrefs = activityContext.getSharedPreferences("userInfo", MODE_PRIVATE);
-		// A query starts only when PHONE_NUM holds exactly 11 characters. A missing value reads as
-		// the empty default and fails the length check. In that case message 1 goes to
-		// messageHandler and no dialog or thread is created.
-		if (userPrefs.getString("KEY_CODE", "") == null
+		// A query starts only when KEY_CODE is stored and PHONE_NUM holds exactly 11 characters. A
+		// missing number reads as the empty default and fails the length check. In that case message
+		// 1 goes to messageHandler and no dialog or thread is created.
+		if (userPrefs.getString("KEY_CODE", null) == null
 				|| userPrefs.getString("PHONE_NUM", "").length() != 11) {
 			messageHandler.sendEmptyMessage(1);
 			return;

@@ -85,7 +85,7 @@ public class SerachExpenseActivity extends BaseActivity implements
         // 获取存储的密码和手机号
         preferences = activityContext.getSharedPreferences("userInfo", 0);
         // 判断用户是否已设置密码
-        if (preferences.getString("KEY_CODE", "") != null
+        if (preferences.getString("KEY_CODE", null) != null
                 && preferences.getString("PHONE_NUM", "").length() == 11) {
             // 获取存储手机号
             phoneNumber = preferences.getString("PHONE_NUM", "");
@@ -107,6 +107,8 @@ public class SerachExpenseActivity extends BaseActivity implements
         taskOneRunning =false;
         taskTwoRunning =false;
         taskThreeRunning =false;
+        if (progressDialog != null)
+            progressDialog.dismiss();
         super.onDestroy();
     }
 }

@@ -66,7 +66,7 @@ public class SerachRechargeServiceActivity extends BaseActivity implements
         // 获取存储的密码和手机号
         preferences = activityContext.getSharedPreferences("userInfo", 0);
         // 判断用户是否已设置密码
-        if (preferences.getString("KEY_CODE", "") != null
+        if (preferences.getString("KEY_CODE", null) != null
                 && preferences.getString("PHONE_NUM", "").length() == 11) {
 
             progressDialog= ProgressDialog.show(activityContext, "", "");

@@ -67,7 +67,7 @@ public class SerachTrafficActivity1 extends BaseActivity implements
         // 获取存储的密码和手机号
         preferences = activityContext.getSharedPreferences("userInfo", 0);
         // 判断用户是否已设置密码
-        if (preferences.getString("KEY_CODE", "") != null
+        if (preferences.getString("KEY_CODE", null) != null
                 && preferences.getString("PHONE_NUM", "").length() == 11) {
             // 获取存储手机号
             phoneNumber = preferences.getString("PHONE_NUM", "");
