@@ -201,8 +201,12 @@ public class MelralorBizJustifyTextViewBySpacing extends TextView
 		int layoutWidth = getMeasuredWidth() - (getPaddingLeft() + getPaddingRight());
 
 		Log.d("justMeasure", String.valueOf(justifiedText.isEmpty()));
-		// The text is built only once; later measures, including those after the setText below,
-		// reuse justifiedText.
+		// The text is built again only when it is not the one built last; later measures,
+		// including those after the setText below, keep justifiedText.
+		if (!textString.equals(justifiedText))
+		{
+			justifiedText = "";
+		}
 		if (layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT && layoutWidth >= 300 && words.length > 0 && justifiedText.isEmpty())
 		{
 			Log.d("justMeasure", "kirdiii");
@@ -262,12 +266,12 @@ public class MelralorBizJustifyTextViewBySpacing extends TextView
 
 					reset();
 
-					// A word containing a line break is appended as is
+					// A word containing a line break is appended with its separator
 					if (isInvertedNewLine)
 					{
 						// A line-break word goes straight into the text, so the next word starts
 						// an empty line.
-						justifiedText += word;
+						justifiedText += word + " ";
 						wordsOnLine = 0;
 					}
 					else
@@ -286,9 +290,10 @@ public class MelralorBizJustifyTextViewBySpacing extends TextView
 
 			// Add the finished line to the built string
 			justifiedText += joinParts(lineParts);
+			reset();
 		}
 
-		if (!justifiedText.isEmpty())
+		if (!justifiedText.isEmpty() && !justifiedText.equals(textString))
 		{
 			setText(justifiedText);
 		}

@@ -95,9 +95,9 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 		int templine = 0;
 		int startIndex = 0;
 
-		// linesCounted is a field and is not reset here, so the maxLines budget covers all
+		// linesCounted is a field reset only by layoutParagraphs, so the maxLines budget covers all
 		// paragraphs together. With maxLines still -1 the loop would not run at all.
-		for (int k = 0; k < eachWords.length && linesCounted<=maxLines; k++) {
+		for (int k = 0; k < eachWords.length && linesCounted<maxLines; k++) {
 			word = eachWords[k];
 			wordWidth = textPaint.measureText(word);
 			wordsWidth[k] = wordWidth;
@@ -217,8 +217,8 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 					// word moves to the next line, the current line gets justified
 					LineInfo tempLineInfo = new LineInfo();
 					// Example: width 300, a line of 250 including its trailing spaces, and space
-					// 10 give a leftover of 40 to spread in onDraw.
-					tempLineInfo.setLeftover(dirtyRegionWidth - templineWidth - spaceWidth);
+					// 10 give a leftover of 60 to spread in onDraw.
+					tempLineInfo.setLeftover(dirtyRegionWidth - templineWidth + spaceWidth);
 					tempLineInfo.setSplitFirst(false);
 					tempLineInfo.setCarried(didSplit);
 					tempLineInfo.setCarryWidth(didSplitLeft);
@@ -230,7 +230,8 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 					tempLineInfo.setRange(new int[] { startIndex, k - 1 });
 
 					eachlineInfoList.add(tempLineInfo);
-					if(k== eachWords.length-1){
+					if(k== eachWords.length-1 && linesCounted<maxLines){
+						linesCounted++;
 						LineInfo tempLineInfo2 = new LineInfo();
 						// The moved last word gets a line of its own with nothing to spread.
 						tempLineInfo2.setLeftover(0);
@@ -339,8 +340,8 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 	 * true singleLine overrides maxLines with 1.
 	 */
 	private void readAttributes(AttributeSet attrs) {
-		Log.d("textView attribute Count", attrs.getAttributeCount()+"");
 		if (attrs != null) {
+			Log.d("textView attribute Count", attrs.getAttributeCount()+"");
 			String text = null;
 			String ns2 = "http://schemas.android.com/apk/res/android";
 
@@ -385,11 +386,16 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 
 	}
 
+	private String laidOutText;
+	private float laidOutWidth;
+
 	private void layoutParagraphs(String _text) {
-		// Lays out once: paragraphs is never cleared, so later text or width changes reuse the
-		// first layout.
-		if (paragraphs == null) {
+		// Lays out again only when the text or the width has changed since the last layout.
+		if (!_text.equals(laidOutText) || availableWidth != laidOutWidth) {
 			paragraphs = new ArrayList<Paragraph>();
+			laidOutText = _text;
+			laidOutWidth = availableWidth;
+			linesCounted = 0;
 			String[] lines = _text.split("\\n");
 			for (int i = 0; i < lines.length; i++) {
 				String text = lines[i];
@@ -473,13 +479,13 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 		return "";
 	}
 
-	// A text starting with a number followed by punctuation becomes the punctuation, the number and a space.
+	// A text starting with a number followed by punctuation gets the punctuation before the number.
 	private static String swapLeadingNumberPunctuation(String text) {
-		// "12." gives ".12 ".
+		// "12. ab " gives ".12 ab ".
 		Matcher matcher = Pattern.compile("^([0-9]+)([.,-]+)").matcher(text);
 		if (matcher.find()) {
 			String swapped = matcher.group(2) + matcher.group(1);
-			text = swapped + " ";
+			text = swapped + text.substring(matcher.end());
 		}
 		return text;
 	}
@@ -502,6 +508,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 	public final void setWrappedText(String rtlText) {
 		// Makes onMeasure rebuild the text with hair spaces on API 14 and later.
 		justifyRequested = true;
+		builtText = "";
 		if (!isIcsOrLater()) {
 			useCustomDraw = true;
 			super.setText(rtlText);
@@ -667,7 +674,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 		super.onMeasure(widthSpec, heightSpec);
 		
 		// Justification runs only after setWrappedText on API 14 and later, for a fixed width of
-		// at least 300 px. builtText is built only once.
+		// at least 300 px. builtText is built and set once for each setWrappedText call.
 		if (isIcsOrLater() && justifyRequested) {
 
 			ViewGroup.LayoutParams layoutP = this.getLayoutParams();
@@ -714,6 +721,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 								resetPending();
 
 								currentWord = splittedPart[1];
+								currWordWidth = measurePaint.measureText(currentWord);
 							} else {
 								String[] splittedPart = splitWordAt(widthAvailabe, currentWord, measurePaint);
 
@@ -760,9 +768,9 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 							builtText = builtText + joinWords(pendingWords);
 							resetPending();
 							if (isNewParagraph) {
-								// After a paragraph break the word is appended directly and starts
-								// no pending line.
-								builtText = builtText + currentWord;
+								// After a paragraph break the word is appended directly with its
+								// separator and starts no pending line.
+								builtText = builtText + currentWord + " ";
 								lineWordCount = 0;
 								continue;
 							} else {
@@ -779,10 +787,13 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 				}// end for loop
 				// The last line is appended without justification.
 				builtText = builtText + joinWords(pendingWords);
+				resetPending();
 			}
 			
 			if (!builtText.isEmpty()) {
 				setRtlText(builtText);
+				// set once: later measures keep it until setWrappedText is called again
+				justifyRequested = false;
 			}
 
 		}
@@ -814,7 +825,8 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 		/*
 		 * Appends hair spaces to the line's entries: to every separator when the
 		 * counts match, to random even indices when there are fewer spaces than
-		 * words, and to all inner separators in rounds when there are more.
+		 * words, and to all inner separators in rounds when there are more. A line
+		 * of one word has no inner separator and gets none of them.
 		 */
 		if(spaceCount==0){
 			return;
@@ -830,6 +842,9 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 				wordList.set(spaceIndex, wordList.get(spaceIndex)+hairSpace);
 			}
 		}else if(spaceCount>lineWordCount){
+			if(lineWordCount<=1){
+				return;
+			}
 			while(spaceCount>lineWordCount){
 				for(int m=1;m<wordList.size()-1;m+=2){
 					wordList.set(m, wordList.get(m)+hairSpace);

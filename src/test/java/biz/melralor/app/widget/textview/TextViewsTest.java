@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +73,13 @@ public class TextViewsTest {
 		return justified;
 	}
 
+	/** The text after setWrappedText and a measure, without hair spaces and direction marks. */
+	private static String wrap(MelralorBizMixLangTextViewRTL view, String text) {
+		view.setWrappedText(text);
+		view.measure(MeasureSpec.makeMeasureSpec(310, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		return view.getText().toString().replaceAll("[\u200a\u200f]", "");
+	}
+
 	@Test
 	public void textViews() throws Exception {
 		View more = LayoutInflater.from(app).inflate(R.layout.activity_more, null);
@@ -110,6 +119,19 @@ public class TextViewsTest {
 		assertTrue(drawn.get(1), drawn.get(1).startsWith(rtlDrawn("مەركىزى") + "@"));
 		assertTrue(Float.parseFloat(drawn.get(1).replaceAll(".*@(.*),.*", "$1")) <= 10f);
 		assertEquals(rtlDrawn("ئۇچۇر") + "@16.0," + (2 * y1), drawn.get(2));
+		// a new text is laid out again, and a limit of one line holds over all paragraphs
+		drawn.clear();
+		rtl.setLayoutParams(new ViewGroup.LayoutParams(16, 200));
+		rtl.setLines(1);
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 13);
+		try {
+			rtl.setRtlText("مەركىزى ئۇچۇر مەركىزى\nئۇچۇر");
+			rtl.onDraw(canvas);
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		assertEquals(2, drawn.size());
+		assertTrue(drawn.get(0), drawn.get(0).startsWith(rtlDrawn("مەركىزى") + "@16.0,"));
 
 		// hair spaces fill the rest of every line but the last: 10 go on words, or 17 on each inner separator first
 		MelralorBizJustifyTextViewBySpacing justify = new MelralorBizJustifyTextViewBySpacing(app, Robolectric.buildAttributeSet().build());
@@ -122,6 +144,32 @@ public class TextViewsTest {
 		text = justify(justify, new String(longWord), 5);
 		assertEquals(36, text.replaceAll("[^\u200a]", "").length());
 		assertEquals(3, text.split(" \u200a{17}(?!\u200a)", -1).length);
+		// a new text on a measured view, where a line-break word that does not fit keeps its separator
+		String w = new String(longWord);
+		justify(justify, w + " " + w + " " + w + " " + w + "\nx y", 1);
+		// measured again, the text is not set again, which would drop the layout just made
+		justify.forceLayout();
+		justify.measure(MeasureSpec.makeMeasureSpec(310, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		assertNotNull(justify.getLayout());
+	}
+
+	@Test
+	public void wrappedText() throws Exception {
+		// made in code, with no attributes
+		MelralorBizMixLangTextViewRTL view = new MelralorBizMixLangTextViewRTL(app, null);
+		view.setLayoutParams(new ViewGroup.LayoutParams(310, ViewGroup.LayoutParams.WRAP_CONTENT));
+		String w = String.join("", Collections.nCopies(90, "w"));
+		// a line-break word that does not fit keeps its separator
+		String text = w + " " + w + " " + w + " " + w + "\nx y";
+		assertEquals(text + " ", wrap(view, text));
+		// a second text, ended in time: a line of one word, then a word wider than a line after two others
+		String second = w + w + " " + w + w + " aa " + w + w + w + w;
+		assertEquals(second + " ", Executors.newSingleThreadExecutor().submit(() -> wrap(view, second)).get(20, TimeUnit.SECONDS));
+		// measured again, the justified text stays as set
+		CharSequence shown = view.getText();
+		view.forceLayout();
+		view.measure(MeasureSpec.makeMeasureSpec(310, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		assertSame(shown, view.getText());
 	}
 
 	@Test
@@ -137,5 +185,8 @@ public class TextViewsTest {
 				layout("aa 0123456789012345678901234 bb", 10));
 		// a long word is not split when less than a space and a twentieth of the width is left
 		assertEquals(Arrays.asList("0-0 s0 j", "1-1 s0 j"), layout("abcdefghijklmnopqrstuvwxyz 0123456789ab", 30));
+		// a run starting with a number and punctuation keeps the rest of its words
+		assertEquals(".12 ab ", ReflectionHelpers.callStaticMethod(MelralorBizMixLangTextViewRTL.class, "reorderBidi",
+				ClassParameter.from(String.class, "ab 12.")));
 	}
 }
