@@ -206,7 +206,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 							startIndex = k;
 						} else {
 							didSplitLeft = widthReset;
-							templineWidth =  widthReset;
+							templineWidth =  widthReset + spaceWidth;
 							didSplit = true;
 							startIndex = k;
 						}
@@ -245,8 +245,8 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 					didSplit = false;
 					didSplitLeft = 0;
 					wordLeomains = "";
-					// The moved word opens the next line.
-					templineWidth = wordWidth ;
+					// The moved word opens the next line, with its space.
+					templineWidth = wordWidth + spaceWidth;
 					startIndex = k ;
 				}
 			}

@@ -45,7 +45,7 @@ public class TextViewsTest {
 		}
 	};
 
-	/** Lines of layoutParagraph: "start-end", the carried head "<word", the split tail ">word", the gap count, "j" when justified. */
+	/** Lines of layoutParagraph: "start-end", the carried head "<word", the split tail ">word", the gap count, "j" and the line's end when justified. */
 	private List<String> layout(String text, float width) {
 		MelralorBizMixLangTextViewRTL view = new MelralorBizMixLangTextViewRTL(app);
 		view.setLines(100);
@@ -53,8 +53,13 @@ public class TextViewsTest {
 				ClassParameter.from(Paint.class, PAINT), ClassParameter.from(float.class, width), ClassParameter.from(float.class, 1f));
 		List<String> lines = new ArrayList<String>();
 		for (LineInfo l : p.getLines()) {
+			// where a justified line ends: its words, its gaps and the leftover spread between them
+			float end = l.getLeftover() + l.getSpaceCount() + (l.isSplitFirst() ? l.getFirstWidth() - p.getWidths()[l.getRange()[0]] : 0);
+			for (int n = l.getRange()[0]; n <= l.getRange()[1]; n++) {
+				end += p.getWidths()[n];
+			}
 			lines.add(l.getRange()[0] + "-" + l.getRange()[1] + (l.isSplitFirst() ? " <" + l.getFirstWord() : "")
-					+ (l.isSplitLast() ? " >" + l.getLastWord() : "") + " s" + l.getSpaceCount() + (l.getLeftover() != Float.MIN_VALUE ? " j" : ""));
+					+ (l.isSplitLast() ? " >" + l.getLastWord() : "") + " s" + l.getSpaceCount() + (l.getLeftover() != Float.MIN_VALUE ? " j" + (int) end : ""));
 		}
 		return lines;
 	}
@@ -175,16 +180,18 @@ public class TextViewsTest {
 	@Test
 	public void lineLayout() {
 		assertEquals(Arrays.asList("0-1 s1"), layout("aa bb", 20));
-		// a short word moves to a new line and the full line is justified
-		assertEquals(Arrays.asList("0-3 s3 j", "4-4 s0 j"), layout("aaaa bbbb cccc dddd eeee", 20));
+		// a short word moves to a new line and the full line is justified to the edge, also when a moved word opens it
+		assertEquals(Arrays.asList("0-3 s3 j20", "4-7 s3 j20", "8-8 s0 j4"), layout("aaaa bbbb cccc dddd eeee ffff gggg hhhh iiii", 20));
 		String word = "0123456789012345678901234567890123456789";
 		assertEquals(Arrays.asList("0-1 >01234567890123456789012 s1", "1-2 <34567890123456789 s1"), layout("aa " + word + " cc", 30));
 		assertEquals(Arrays.asList("0-1 >0123456789012 s1", "1-1 <3456789 s0"), layout("aa 01234567890123456789", 20));
+		// a justified line opened by the rest of a split word also ends at the edge
+		assertEquals(Arrays.asList("0-1 >01234567890123456789012 s1", "1-5 <34567890123456789 s4 j30", "6-7 s1"), layout("aa " + word + " cc dd ee ff gg hh", 30));
 		// a word wider than two lines: one line per piece, then the next word starts afresh
 		assertEquals(Arrays.asList("0-1 >012 s1", "0-0 <345678901 s0", "0-0 <234567890 s0", "0-0 <1234 s0", "2-2 s0"),
 				layout("aa 0123456789012345678901234 bb", 10));
 		// a long word is not split when less than a space and a twentieth of the width is left
-		assertEquals(Arrays.asList("0-0 s0 j", "1-1 s0 j"), layout("abcdefghijklmnopqrstuvwxyz 0123456789ab", 30));
+		assertEquals(Arrays.asList("0-0 s0 j30", "1-1 s0 j12"), layout("abcdefghijklmnopqrstuvwxyz 0123456789ab", 30));
 		// a run starting with a number and punctuation keeps the rest of its words
 		assertEquals(".12 ab ", ReflectionHelpers.callStaticMethod(MelralorBizMixLangTextViewRTL.class, "reorderBidi",
 				ClassParameter.from(String.class, "ab 12.")));
