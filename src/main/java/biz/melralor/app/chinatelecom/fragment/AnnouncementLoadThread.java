@@ -24,11 +24,11 @@ final class AnnouncementLoadThread extends Thread {
                 String phoneNum = fragment.preferences.getString("PHONE_NUM", "");
                 String keyCode = fragment.preferences.getString("KEY_CODE", "");
                 String paramsStr = "{\"phone_num\":\"" + phoneNum + "\",\"keyCode\":\"" + keyCode + "\"}";
-                fragment.phoneNumber = AesCipher.encrypt(paramsStr);
+                fragment.parms = AesCipher.encrypt(paramsStr);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String result = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/getNoticeInfo.action?parms=", fragment.phoneNumber);
+            String result = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/getNoticeInfo.action?parms=", fragment.parms);
             try {
                 JSONObject resultJson = new JSONObject(result);
                 String resultCode = resultJson.getString("resultcode");

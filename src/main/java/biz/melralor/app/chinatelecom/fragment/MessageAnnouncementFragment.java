@@ -23,7 +23,7 @@ import java.util.List;
 public class MessageAnnouncementFragment extends Fragment {
 	Context context;
 	SharedPreferences preferences;
-	String phoneNumber = "";
+	String parms = "";
 	List<NoticeEntity> notices;
 	ProgressDialog progressDialog;
 	NoticeAdapter adapter;

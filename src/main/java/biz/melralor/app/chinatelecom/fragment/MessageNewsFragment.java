@@ -23,7 +23,7 @@ import java.util.List;
 public class MessageNewsFragment extends Fragment {
 	Context context;
 	SharedPreferences preferences;
-	String phoneNumber = "";
+	String parms = "";
 	List<NewsEntity> news;
 	ProgressDialog progressDialog;
 	NewsAdapter adapter;

@@ -21,7 +21,7 @@ final class RechargeRequestThread extends Thread {
         } else {
             // 调用充值接口，参数加密后传递
             try {
-                fragment.prefix = AesCipher
+                fragment.parms = AesCipher
                         .encrypt(new JSONObject()
                                 .put("phone_num", fragment.preferences.getString("PHONE_NUM", ""))
                                 .put("keyCode", fragment.preferences.getString("KEY_CODE", ""))
@@ -35,7 +35,7 @@ final class RechargeRequestThread extends Thread {
 
             final String ret = HttpRequester
                     .request("http://203.0.113.10:8083/uygurMobileWebApp/doRecharge.action?parms=",
-                            fragment.prefix);
+                            fragment.parms);
             try {
                 final JSONObject ob = new JSONObject(ret);
                 final String resultcode = ob.getString("resultcode");

@@ -27,7 +27,7 @@ public class RechargeableCardFragment extends Fragment implements View.OnClickLi
 	RelativeLayout rechargeLayout;
 	MelralorBizTextView rechargeText;
 	ProgressDialog progressDialog;
-	String prefix = "";
+	String parms = "";
 	private RechargeCountDownTimer countDownTimer;
 
 	Handler handler = new RechargeableCardHandler(this);

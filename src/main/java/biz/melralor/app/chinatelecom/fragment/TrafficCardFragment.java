@@ -39,7 +39,7 @@ public class TrafficCardFragment extends Fragment implements View.OnClickListene
 	SharedPreferences prefs;
 	private Resources resources;
 	ProgressDialog progressDialog;
-	String cachedText = "";
+	String parms = "";
 
 	Handler handler = new TrafficCardHandler(this);
 

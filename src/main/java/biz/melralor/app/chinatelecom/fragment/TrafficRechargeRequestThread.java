@@ -22,7 +22,7 @@ final class TrafficRechargeRequestThread extends Thread {
             // 调用充值接口，参数加密后传递
             try {
                 fragment.appHelper = new AesCipher();
-                fragment.cachedText = AesCipher
+                fragment.parms = AesCipher
                         .encrypt(new JSONObject()
                                 .put("phone_num", fragment.prefs.getString("PHONE_NUM", ""))
                                 .put("keyCode", fragment.prefs.getString("KEY_CODE", ""))
@@ -37,7 +37,7 @@ final class TrafficRechargeRequestThread extends Thread {
             final String ret = HttpRequester
                     .request(
                             "http://203.0.113.10:8083/uygurMobileWebApp/doRecharge.action?parms=",
-                            fragment.cachedText);
+                            fragment.parms);
             try {
                 final JSONObject ob = new JSONObject(ret);
                 final String resultcode = ob.getString("resultcode");

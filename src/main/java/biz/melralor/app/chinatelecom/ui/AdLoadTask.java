@@ -24,13 +24,13 @@ final class AdLoadTask extends AsyncTask {
     protected final Object doInBackground(Object... keycode) {
         if (!(this.activity.userPrefs.getString("KEY_CODE", null) == null || this.activity.userPrefs.getString("PHONE_NUM", "").length() != 11)) {
             try {
-                this.activity.pendingTextA = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.userPrefs.getString("PHONE_NUM", "") +
+                this.activity.parms = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.userPrefs.getString("PHONE_NUM", "") +
                         "\",\"keyCode\":\"" + this.activity.userPrefs.getString("KEY_CODE", "") + "\"}");
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
             String retSrc = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/getADEntryInfo.action?parms=",
-                    this.activity.pendingTextA);
+                    this.activity.parms);
             try {
                 JSONObject result = new JSONObject(retSrc);
                 String return_code = result.getString("resultcode");

@@ -38,7 +38,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     private SharedPreferences guidePrefs;
     private Resources resources;
     private List<Drawable> guideDrawables = new ArrayList<>();
-    String emptyText = "";
+    String parms = "";
     AesCipher sessionHelper;
     ProgressDialog progressDialog;
 

@@ -76,7 +76,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     int currentPage = 0;
     private long lastBackPressTime = 0;
     private boolean backPending = true;
-    String pendingTextA = "";
+    String parms = "";
     String pendingTextB = "";
     String pendingTextC = "";
     ImageLoader imageLoader = new ImageLoader();

@@ -27,14 +27,14 @@ final class ImsiLoginThread extends Thread {
             try {
                 TelephonyManager tm = (TelephonyManager) activity.getBaseContext().getSystemService(activity.TELEPHONY_SERVICE);
                 activity.sessionHelper = new AesCipher();
-                activity.emptyText = AesCipher.encrypt("{\"imsicode\":\"" + tm.getSubscriberId() + "\"}");
+                activity.parms = AesCipher.encrypt("{\"imsicode\":\"" + tm.getSubscriberId() + "\"}");
             } catch (Exception e3) {
                 e3.printStackTrace();
                 activity.handler.sendEmptyMessage(8);
                 return;
             }
             String retSrc = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/imsiLoginInfo.action?parms=",
-                    activity.emptyText);
+                    activity.parms);
             try {
                 JSONObject result;
                 result = new JSONObject(retSrc);

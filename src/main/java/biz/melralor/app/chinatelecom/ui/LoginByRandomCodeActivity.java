@@ -36,7 +36,7 @@ public class LoginByRandomCodeActivity extends BaseActivity implements View.OnCl
     private SmsObserver observer;
     private AesCipher sessionHelper;
     SharedPreferences userPrefs;
-    String lastInput="";
+    String parms="";
     ProgressDialog progressDialog;
     private long lastBackPressTime = 0;
     private boolean backPending = true;

@@ -313,16 +313,16 @@ TabHost.OnTabChangeListener {
 		 */
     	
 		if(userPrefs.getString("KEY_CODE", null)!=null &&userPrefs.getString("PHONE_NUM", "").length()==11){
-			String md5_ParamsString = "";
+			String parms = "";
 			
 			try {
 				String paramsString= "{\"phone_num\":\""+userPrefs.getString("PHONE_NUM","")+"\",\"keyCode\":\""+ userPrefs.getString("KEY_CODE", "") +"\"}";
 			
-				 md5_ParamsString = AesCipher.encrypt(paramsString);
+				 parms = AesCipher.encrypt(paramsString);
 				
 		            String url = "http://203.0.113.10:8083/uygurMobileWebApp/getVersionUpdateInfo.action?parms=";
 		            
-					VersionCheckTask versionCheckTask = new VersionCheckTask(MainActivity.this, url, md5_ParamsString, false);
+					VersionCheckTask versionCheckTask = new VersionCheckTask(MainActivity.this, url, parms, false);
 			
 					versionCheckTask.start();
 		         

@@ -18,12 +18,12 @@ final class RealTimeFetcher implements Runnable {
     public final void run() {
         if (NetworkUtil.isNetworkAvailable(activity.activityContext)) {
             try {
-                activity.pendingTextA = AesCipher.encrypt("{\"phone_num\":\"" + activity.userPrefs.getString("PHONE_NUM", "")
+                activity.parms = AesCipher.encrypt("{\"phone_num\":\"" + activity.userPrefs.getString("PHONE_NUM", "")
                         + "\",\"keyCode\":\"" + activity.userPrefs.getString("KEY_CODE", "") + "\"}");
             } catch (Exception localE2) {
             }
             String strResult = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/getRealTimeInfo.action?parms=",
-                    activity.pendingTextA);
+                    activity.parms);
             try {
                 JSONObject jsonResult = new JSONObject(strResult);
                 String strTxt = jsonResult.getString("resultcode");

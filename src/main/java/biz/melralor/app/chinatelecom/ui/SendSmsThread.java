@@ -26,13 +26,13 @@ final class SendSmsThread extends Thread {
         else
         {
             try {
-                this.activity.lastInput = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.nameInput.getText() + "\"}");
-                System.out.println("smsbody=======================" + this.activity.lastInput);
-                System.out.println("smsbody=======================" + AesCipher.decrypt(this.activity.lastInput));
+                this.activity.parms = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.nameInput.getText() + "\"}");
+                System.out.println("smsbody=======================" + this.activity.parms);
+                System.out.println("smsbody=======================" + AesCipher.decrypt(this.activity.parms));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            String retSrc = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/sendSmsLoginKey.action?parms=",this.activity.lastInput);
+            String retSrc = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/sendSmsLoginKey.action?parms=",this.activity.parms);
             try {
                 JSONObject result = new JSONObject(retSrc);
                 String return_code = result.getString("resultcode");

@@ -24,13 +24,13 @@ final class SmsLoginThread extends Thread {
             this.activity.messageHandler.sendEmptyMessage(3);
         } else {
             try {
-                this.activity.lastInput = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.nameInput.getText()
+                this.activity.parms = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.nameInput.getText()
                         + "\",\"checkCode\":\"" + this.activity.phoneInput.getText() + "\"}");
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
             String retSrc = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/smsLoginInfoPost.action?parms=",
-                    this.activity.lastInput);
+                    this.activity.parms);
             try {
                 JSONObject result;
                 result = new JSONObject(retSrc);

@@ -21,7 +21,7 @@ public class SplashActivity extends Activity  {
 	private SharedPreferences guide_Pref;
 	SharedPreferences userPref;
 	String guideInfo;
-	String pendingText = "";	
+	String parms = "";	
 	AesCipher requestSigner;
 	
 	private Handler mHandler = new SplashHandler(this);

@@ -34,14 +34,14 @@ final class SplashLoginRunnable implements Runnable {
                 jsonstr.append(telManager.getSubscriberId());
                 jsonstr.append("\"");
                 jsonstr.append("}");
-                handler.activity.pendingText = AesCipher.encrypt(jsonstr.toString());
+                handler.activity.parms = AesCipher.encrypt(jsonstr.toString());
             } catch (Exception ex) {
                 ex.printStackTrace();
                 handler.activity.delayHandler.sendEmptyMessage(8);
                 return;
             }
             String autoLoginUrl = "http://203.0.113.10:8083/uygurMobileWebApp/imsiLoginInfo.action?parms=";
-            String response = HttpRequester.request(autoLoginUrl, handler.activity.pendingText);
+            String response = HttpRequester.request(autoLoginUrl, handler.activity.parms);
             try {
                 JSONObject jo = new JSONObject(response);
                 String resultCode = jo.getString("resultcode");

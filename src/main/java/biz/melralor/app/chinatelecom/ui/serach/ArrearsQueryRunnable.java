@@ -26,12 +26,12 @@ final class ArrearsQueryRunnable implements Runnable {
 						+ "," + "\"keyCode\":\""
 						+ activity.preferences.getString("KEY_CODE", "") + "\""
 						+ "}";
-				activity.billQuery = AesCipher.encrypt(loginParams);
+				activity.parms = AesCipher.encrypt(loginParams);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
 			String httpUrl = "http://203.0.113.10:8083/uygurMobileWebApp/getArrearsInfo.action?parms=";
-			String result = HttpRequester.request(httpUrl, activity.billQuery);
+			String result = HttpRequester.request(httpUrl, activity.parms);
 			JSONObject jso;
 			try {
 				jso = new JSONObject(result);

@@ -34,13 +34,13 @@ final class BillThread extends Thread
         {
             try
             {
-                activity.cachedCode = AesCipher.encrypt((new StringBuilder("{\"phone_num\":\"")).append(activity.sp.getString("PHONE_NUM", "")).append("\",\"keyCode\":\"").append(activity.sp.getString("KEY_CODE", "")).toString() + "\"}");
+                activity.parms = AesCipher.encrypt((new StringBuilder("{\"phone_num\":\"")).append(activity.sp.getString("PHONE_NUM", "")).append("\",\"keyCode\":\"").append(activity.sp.getString("KEY_CODE", "")).toString() + "\"}");
             }
             catch (Exception exception)
             {
                 exception.printStackTrace();
             }
-            response = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/getAccBillInfo.action?parms=", activity.cachedCode);
+            response = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/getAccBillInfo.action?parms=", activity.parms);
             try
             {
                 JSONObject jsonobject = new JSONObject(response);

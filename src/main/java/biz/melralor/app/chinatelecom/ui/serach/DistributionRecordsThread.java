@@ -28,7 +28,7 @@ final class DistributionRecordsThread extends Thread {
 			activity.messageHandler.sendEmptyMessage(0);
 		} else {
 			try {
-				activity.pendingText = AesCipher
+				activity.parms = AesCipher
 						.encrypt("{\"phone_num\":\""
 								+ activity.userPrefs.getString("PHONE_NUM", "")
 								+ "\",\"keyCode\":\""
@@ -40,7 +40,7 @@ final class DistributionRecordsThread extends Thread {
 			}
 			accResponse = HttpRequester.request(
 					"http://203.0.113.10:8083/uygurMobileWebApp/getPayInfo.action?parms=",
-					activity.pendingText);
+					activity.parms);
 			try {
 				JSONObject jsonResponse = new JSONObject(accResponse);
 				if (jsonResponse.getString("resultcode").equals("000")) {

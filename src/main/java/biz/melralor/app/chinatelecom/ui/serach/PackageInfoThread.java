@@ -29,12 +29,12 @@ final class PackageInfoThread extends Thread {
 						+ "," + "\"keyCode\":\""
 						+ activity.preferences.getString("KEY_CODE", "") + "\""
 						+ "}";
-				activity.queryKey = AesCipher.encrypt(loginParams);
+				activity.parms = AesCipher.encrypt(loginParams);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
 			String httpUrl = "http://203.0.113.10:8083/uygurMobileWebApp/getPackageInfo.action?parms=";
-			String result = HttpRequester.request(httpUrl, activity.queryKey);
+			String result = HttpRequester.request(httpUrl, activity.parms);
 			JSONObject jso;
 			try {
 				jso = new JSONObject(result);

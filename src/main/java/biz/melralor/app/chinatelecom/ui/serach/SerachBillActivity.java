@@ -45,7 +45,7 @@ public class SerachBillActivity extends BaseActivity implements View.OnClickList
 	// 加载中提示
 	ProgressDialog progressDialog;
 
-	String cachedCode = "";
+	String parms = "";
 	private String KEY = "";
 	private String PHONE = "";
 

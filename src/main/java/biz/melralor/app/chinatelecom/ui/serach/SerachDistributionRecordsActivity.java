@@ -60,7 +60,7 @@ public class SerachDistributionRecordsActivity extends BaseActivity implements
 
 	private AesCipher appHelper;
 
-	String pendingText = "";
+	String parms = "";
 	private String lastQuery = "", lastDate = "";
 
 	ProgressDialog progressDialog;

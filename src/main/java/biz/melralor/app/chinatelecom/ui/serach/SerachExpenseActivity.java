@@ -30,7 +30,7 @@ public class SerachExpenseActivity extends BaseActivity implements
     private MelralorBizTextView titleView, phoneView;
     private AesCipher helper;
     SharedPreferences preferences;
-    String billQuery = "";
+    String parms = "";
     String queryDate = "";
     private String phoneNumber = "";
     String remarkText ="";

@@ -35,7 +35,7 @@ public class SerachPackageServiceActivity extends BaseActivity implements
     PackageServiceAdapter adapter;
     SharedPreferences preferences;
     List<PackageServiceEntity> packageServices=new ArrayList<PackageServiceEntity>();
-    String queryKey="";
+    String parms="";
     String responseJson="";
     private AesCipher helper;
     /** 消息处理 */

@@ -32,7 +32,7 @@ public class SerachRechargeServiceActivity extends BaseActivity implements
     ProgressDialog progressDialog;
     SharedPreferences preferences;
     RechargeAdapter adapter;
-    String queryKey="";
+    String parms="";
     String responseJson="";
     private AesCipher helper;
     Handler messageHandler=new SerachRechargeServiceHandler(this);

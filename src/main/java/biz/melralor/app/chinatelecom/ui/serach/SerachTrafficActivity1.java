@@ -35,7 +35,7 @@ public class SerachTrafficActivity1 extends BaseActivity implements
     TrafficAdapter adapter;
     SharedPreferences preferences;
     List<TrafficEntity> trafficEntities=new ArrayList<TrafficEntity>();
-    String queryKey="";
+    String parms="";
     String responseJson="";
     private AesCipher helper;
     /** 消息处理 */
