@@ -30,7 +30,7 @@ final class BalanceFetcher implements Runnable {
                     strTxt = jsonResult.getString("keystatus");
                     if (strTxt.equals("0")) {
                         jsonResult = new JSONObject(jsonResult.getString("balancelist").replace("[", "").replace("]", ""));
-                        activity.pendingTextB = jsonResult.getString("balanceuse");
+                        activity.balance = jsonResult.getString("balanceuse");
                         activity.dataHandler.sendEmptyMessage(7);
                     }
                 }

@@ -40,8 +40,8 @@ import java.util.concurrent.Executors;
  */
 public class HomeActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     private MelralorBizTextView phoneNumberView;
-    MelralorBizTextView centerTextView;
-    MelralorBizTextView leftTextView;
+    MelralorBizTextView realTimeFeeView;
+    MelralorBizTextView balanceView;
     SharedPreferences userPrefs;
     SharedPreferences.Editor prefsEditor;
     private SliderAdapter sliderAdapter;
@@ -63,8 +63,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     RelativeLayout newLayout5;
     RelativeLayout newLayout6;
     private AdLoadTask loadTask;
-    String pendingModelA;
-    String pendingModelB;
+    String newModel;
+    String currDate;
 
     List<SliderDataEntity> sliderData = new ArrayList<>();
     List<SliderPicDataEntity> sliderPicData = new ArrayList<>();
@@ -77,8 +77,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     private long lastBackPressTime = 0;
     private boolean backPending = true;
     String parms = "";
-    String pendingTextB = "";
-    String pendingTextC = "";
+    String balance = "";
+    String realTimeFee = "";
     ImageLoader imageLoader = new ImageLoader();
 
     private Handler sliderHandler = new HomeExitHandler(this);
@@ -255,8 +255,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         trafficLayout.setOnClickListener(this);
         //电话号码
         phoneNumberView = (MelralorBizTextView) findViewById(R.id.tv_phone_number);
-        centerTextView = (MelralorBizTextView) findViewById(R.id.tv_center);
-        leftTextView = (MelralorBizTextView) findViewById(R.id.tv_left01);
+        realTimeFeeView = (MelralorBizTextView) findViewById(R.id.tv_center);
+        balanceView = (MelralorBizTextView) findViewById(R.id.tv_left01);
 
         newLayout1 = (RelativeLayout) findViewById(R.id.home_new1);
         newLayout2 = (RelativeLayout) findViewById(R.id.home_new2);

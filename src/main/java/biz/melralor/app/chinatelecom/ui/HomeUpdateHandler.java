@@ -16,28 +16,28 @@ final class HomeUpdateHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 7:
-                activity.leftTextView.setRtlText(activity.pendingTextB);
+                activity.balanceView.setRtlText(activity.balance);
                 break;
             case 8:
-                activity.centerTextView.setRtlText(activity.pendingTextC);
+                activity.realTimeFeeView.setRtlText(activity.realTimeFee);
                 break;
             case 9:
-                if (activity.pendingModelA.contains("|1|"))
+                if (activity.newModel.contains("|1|"))
                     activity.newLayout1.setVisibility(View.VISIBLE);
-                if (activity.pendingModelA.contains("|2|"))
+                if (activity.newModel.contains("|2|"))
                     activity.newLayout2.setVisibility(View.VISIBLE);
-                if (activity.pendingModelA.contains("|3|"))
+                if (activity.newModel.contains("|3|"))
                     activity.newLayout3.setVisibility(View.VISIBLE);
-                if (activity.pendingModelA.contains("|4|"))
+                if (activity.newModel.contains("|4|"))
                     activity.newLayout4.setVisibility(View.VISIBLE);
-                if (activity.pendingModelA.contains("|5|"))
+                if (activity.newModel.contains("|5|"))
                     activity.newLayout5.setVisibility(View.VISIBLE);
-                if (activity.pendingModelA.contains("|8|"))
+                if (activity.newModel.contains("|8|"))
                     activity.newLayout6.setVisibility(View.VISIBLE);
 
                 activity.prefsEditor = activity.userPrefs.edit();
-                activity.prefsEditor.putString("IS_NEWMODEL", activity.pendingModelA);
-                activity.prefsEditor.putString("CURR_DATE", activity.pendingModelB);
+                activity.prefsEditor.putString("IS_NEWMODEL", activity.newModel);
+                activity.prefsEditor.putString("CURR_DATE", activity.currDate);
                 activity.prefsEditor.commit();
                 break;
             default:

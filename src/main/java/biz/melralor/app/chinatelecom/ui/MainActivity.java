@@ -76,9 +76,9 @@ TabHost.OnTabChangeListener {
 	
 	private AesCipher paramEncoder;//加密
 	SharedPreferences userPrefs;//登录后缓存用户信息
-	String userPhone;
-	String userKey;
-	String userSecret;
+	String newMsg;
+	String newNotice;
+	String currDate;
 	SharedPreferences.Editor prefsEditor;
 	String integralValue = "";//用户积分
 	private long lastBackPressTime = 0;

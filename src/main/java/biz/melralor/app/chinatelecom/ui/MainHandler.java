@@ -19,13 +19,13 @@ final class MainHandler extends Handler {
         switch (msg.what) {
 
             case 9:
-                if (activity.userKey.contains("1") || activity.userPhone.contains("1")) {
+                if (activity.newNotice.contains("1") || activity.newMsg.contains("1")) {
                     activity.topMessageImage.setVisibility(View.VISIBLE);
                 }
                 activity.prefsEditor = activity.userPrefs.edit();
-                activity.prefsEditor.putString("IS_NEWNOTICE", activity.userKey);
-                activity.prefsEditor.putString("IS_NEWMSG", activity.userPhone);
-                activity.prefsEditor.putString("CURR_DATE", activity.userSecret);
+                activity.prefsEditor.putString("IS_NEWNOTICE", activity.newNotice);
+                activity.prefsEditor.putString("IS_NEWMSG", activity.newMsg);
+                activity.prefsEditor.putString("CURR_DATE", activity.currDate);
                 activity.prefsEditor.commit();
                 break;
 

@@ -14,8 +14,8 @@ final class NewModelFetcher implements Runnable {
         try {
             JSONObject jsonResult = UserInfoFetcher.fetch(activity.activityContext, activity.userPrefs);
             if (jsonResult != null) {
-                activity.pendingModelA = jsonResult.getString("isnewmodel");
-                activity.pendingModelB = jsonResult.getString("currdate");
+                activity.newModel = jsonResult.getString("isnewmodel");
+                activity.currDate = jsonResult.getString("currdate");
                 activity.dataHandler.sendEmptyMessage(9);
             }
         } catch (Exception exception) {

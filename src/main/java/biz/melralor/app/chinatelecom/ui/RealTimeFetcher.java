@@ -31,7 +31,7 @@ final class RealTimeFetcher implements Runnable {
                     strTxt = jsonResult.getString("keystatus");
                     if (strTxt.equals("0")) {
                         jsonResult = new JSONObject(jsonResult.getString("realtimelist").replace("[", "").replace("]", ""));
-                        activity.pendingTextC = jsonResult.getString("realtimenum");
+                        activity.realTimeFee = jsonResult.getString("realtimenum");
                         activity.dataHandler.sendEmptyMessage(8);
                     }
                 }

@@ -38,9 +38,9 @@ final class UserInfoFetcher implements Runnable {
             if (jsonResult != null) {
                 activity.integralValue = jsonResult.getString("integral");
                 activity.handler.sendEmptyMessage(10);
-                activity.userKey = jsonResult.getString("isnewnotice");
-                activity.userPhone = jsonResult.getString("isnewmsg");
-                activity.userSecret = jsonResult.getString("currdate");
+                activity.newNotice = jsonResult.getString("isnewnotice");
+                activity.newMsg = jsonResult.getString("isnewmsg");
+                activity.currDate = jsonResult.getString("currdate");
                 activity.handler.sendEmptyMessage(9);
             }
         } catch (Exception exception) {

@@ -52,8 +52,8 @@ public class HomeActivityTest {
 	public void homeShowsAccountBadgesAndTiles() throws Exception {
 		openHome();
 		assertEquals("18909910001", ((TextView) home.findViewById(R.id.tv_phone_number)).getText().toString());
-		assertTrue(Host.waitFor(() -> home.leftTextView.getText().toString().equals("56.30")
-				&& home.centerTextView.getText().toString().equals("23.70") && home.pendingModelA != null, 5000));
+		assertTrue(Host.waitFor(() -> home.balanceView.getText().toString().equals("56.30")
+				&& home.realTimeFeeView.getText().toString().equals("23.70") && home.newModel != null, 5000));
 		Host.waitFor(() -> false, 100);
 		assertEquals(View.VISIBLE, home.newLayout1.getVisibility());
 		assertEquals(View.VISIBLE, home.newLayout5.getVisibility());

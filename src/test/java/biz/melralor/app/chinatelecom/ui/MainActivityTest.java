@@ -137,7 +137,7 @@ public class MainActivityTest {
 		HomeActivity home = (HomeActivity) main.getLocalActivityManager().getActivity("tab4");
 		Host.waitFor(() -> false, 1500);
 		assertEquals("", main.integralValueText.getText().toString());
-		assertEquals("", home.leftTextView.getText().toString());
+		assertEquals("", home.balanceView.getText().toString());
 		assertNull(ShadowToast.getLatestToast());
 	}
 

@@ -39,7 +39,7 @@ final class ArrearsQueryRunnable implements Runnable {
 				if (rescode.equals("000")) {
 					String status = jso.getString("keystatus");
 					if (status.equals("0")) {
-						activity.reserveText = jso.getString("arrearsinfo");
+						activity.arrears = jso.getString("arrearsinfo");
 						activity.messageHandler.sendEmptyMessage(9);
 					} else {
 						activity.messageHandler.sendEmptyMessage(3);

@@ -42,8 +42,8 @@ final class BalanceQueryRunnable implements Runnable {
 						String s = jso.getString("balancelist");
 						JSONObject jso1 = new JSONObject(s.replace("[", "")
 								.replace("]", ""));
-						activity.remarkText = jso1.getString("balanceall");
-						activity.statusText = jso1.getString("balanceuse");
+						activity.balanceAll = jso1.getString("balanceall");
+						activity.balanceUse = jso1.getString("balanceuse");
 						activity.messageHandler.sendEmptyMessage(6);
 					} else {
 						activity.messageHandler.sendEmptyMessage(3);

@@ -41,7 +41,7 @@ final class PackageInfoThread extends Thread {
 				String rescode = jso.getString("resultcode");
 				if (rescode.equals("000")) {
 					String status = jso.getString("keystatus");
-					activity.responseJson = jso.getString("currbilltime");
+					activity.queryDate = jso.getString("currbilltime");
 					activity.handler.sendEmptyMessage(5);
 					if (status.equals("0")) {
 						String s = jso.getString("packagelist");

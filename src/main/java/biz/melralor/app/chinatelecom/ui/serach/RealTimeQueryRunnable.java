@@ -45,7 +45,7 @@ final class RealTimeQueryRunnable implements Runnable {
 						String s = jso.getString("realtimelist");
 						JSONObject jso1 = new JSONObject(s.replace("[", "")
 								.replace("]", ""));
-						activity.codeText = jso1.getString("realtimenum");
+						activity.realTimeFee = jso1.getString("realtimenum");
 						activity.messageHandler.sendEmptyMessage(8);
 					} else {
 						activity.messageHandler.sendEmptyMessage(3);

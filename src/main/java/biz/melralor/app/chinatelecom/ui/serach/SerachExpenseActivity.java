@@ -33,10 +33,10 @@ public class SerachExpenseActivity extends BaseActivity implements
     String parms = "";
     String queryDate = "";
     private String phoneNumber = "";
-    String remarkText ="";
-    String statusText="";
-    String codeText="";
-    String reserveText="";
+    String balanceAll ="";
+    String balanceUse="";
+    String realTimeFee="";
+    String arrears="";
     /**进度对话框**/
     ProgressDialog progressDialog;
 

@@ -38,14 +38,14 @@ final class SerachExpenseHandler extends Handler {
 
 			break;
 		case 6:
-			activity.contentView1.setRtlText(activity.remarkText);
-			activity.contentView2.setRtlText(activity.statusText);
+			activity.contentView1.setRtlText(activity.balanceAll);
+			activity.contentView2.setRtlText(activity.balanceUse);
 			break;
 		case 8:
-			activity.contentView3.setRtlText(activity.codeText);
+			activity.contentView3.setRtlText(activity.realTimeFee);
 			break;
 		case 9:
-			activity.contentView4.setRtlText(activity.reserveText);
+			activity.contentView4.setRtlText(activity.arrears);
 			break;
 		}
 	}

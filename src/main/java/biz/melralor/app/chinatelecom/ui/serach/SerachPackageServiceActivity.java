@@ -36,7 +36,7 @@ public class SerachPackageServiceActivity extends BaseActivity implements
     SharedPreferences preferences;
     List<PackageServiceEntity> packageServices=new ArrayList<PackageServiceEntity>();
     String parms="";
-    String responseJson="";
+    String queryDate="";
     private AesCipher helper;
     /** 消息处理 */
     Handler handler=new SerachPackageServiceHandler(this);

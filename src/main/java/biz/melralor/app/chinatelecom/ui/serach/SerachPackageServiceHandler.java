@@ -43,7 +43,7 @@ final class SerachPackageServiceHandler extends Handler {
 					.showToast("ئۇچۇر كۆرسىتىشتە مەسىلە يۈز بەرى", activity.activityContext);
 			break;
 		case 5:
-			activity.dateView.setRtlText(activity.responseJson);
+			activity.dateView.setRtlText(activity.queryDate);
 			break;
 
 		}

@@ -33,7 +33,7 @@ public class SerachRechargeServiceActivity extends BaseActivity implements
     SharedPreferences preferences;
     RechargeAdapter adapter;
     String parms="";
-    String responseJson="";
+    String queryDate="";
     private AesCipher helper;
     Handler messageHandler=new SerachRechargeServiceHandler(this);
 

@@ -36,7 +36,7 @@ public class SerachTrafficActivity1 extends BaseActivity implements
     SharedPreferences preferences;
     List<TrafficEntity> trafficEntities=new ArrayList<TrafficEntity>();
     String parms="";
-    String responseJson="";
+    String queryDate="";
     private AesCipher helper;
     /** 消息处理 */
     Handler handler=new SerachTrafficHandler (this);

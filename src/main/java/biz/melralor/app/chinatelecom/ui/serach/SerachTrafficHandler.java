@@ -48,7 +48,7 @@ final class SerachTrafficHandler extends Handler {
 			break;
 		// 时间
 		case 5:
-			activity.dateView.setRtlText(activity.responseJson);
+			activity.dateView.setRtlText(activity.queryDate);
 			break;
 
 		}
