@@ -34,8 +34,8 @@ public class TrafficCardFragment extends Fragment implements View.OnClickListene
 	AesCipher appHelper;
 	MelralorBizEditText pwdEdit;
 	RelativeLayout rechargeLayout;
-	MelralorBizTextView rechargeHint;
-	private TrafficCountDownTimer rechargeWatchThread;
+	MelralorBizTextView rechargeText;
+	private TrafficCountDownTimer countDownTimer;
 	SharedPreferences prefs;
 	private Resources resources;
 	ProgressDialog progressDialog;
@@ -62,26 +62,26 @@ public class TrafficCardFragment extends Fragment implements View.OnClickListene
 			} else if (pwdEdit.getText().length() != 18) {
 				handler.sendEmptyMessage(13);
 			} else {
-				String str = pwdEdit.getText().toString();
+				String cardNumber = pwdEdit.getText().toString();
 				// "[0-9]*" also matches an empty string, but the length checks above already rule
 				// that out.
 				Pattern pattern = Pattern.compile("[0-9]*");
-				Matcher isNum = pattern.matcher(str);
+				Matcher isNum = pattern.matcher(cardNumber);
 				if (!isNum.matches()) {
 					handler.sendEmptyMessage(12);
 				} else {
 					// accepted phone number prefixes
-					String mNum = "|177||180||181||189||133||153||170||149|";
+					String prefixes = "|177||180||181||189||133||153||170||149|";
 					// Taking the first three characters cannot fail, because the length was
 					// already checked to be 11.
-					String num = phoneNumberEdit.getText().toString()
+					String prefix = phoneNumberEdit.getText().toString()
 							.substring(0, 3);
-					if (!mNum.contains("|" + num + "|")) {
+					if (!prefixes.contains("|" + prefix + "|")) {
 						handler.sendEmptyMessage(9);
 					} else {
 						progressDialog = ProgressDialog.show(context, "", "");
 						new TrafficRechargeRequestThread(this).start();
-						rechargeWatchThread.start();
+						countDownTimer.start();
 					}
 				}
 			}
@@ -102,14 +102,14 @@ public class TrafficCardFragment extends Fragment implements View.OnClickListene
 		phoneNumberLayout = (RelativeLayout) rootView
 				.findViewById(R.id.rl_phone_number);
 		pwdEdit = (MelralorBizEditText) rootView.findViewById(R.id.et_pwd);
-		rechargeHint = (MelralorBizTextView) rootView
+		rechargeText = (MelralorBizTextView) rootView
 				.findViewById(R.id.et_recharge);
 		rechargeLayout = (RelativeLayout) rootView
 				.findViewById(R.id.rl_recharge);
 
 		rechargeLayout.setOnClickListener(this);
 		phoneNumberLayout.setOnClickListener(this);
-		rechargeWatchThread = new TrafficCountDownTimer(this);
+		countDownTimer = new TrafficCountDownTimer(this);
 		prefs = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		if (prefs.getString("PHONE_NUM", "").length() == 11) {
 			phoneNumberEdit.setText(prefs.getString("PHONE_NUM", ""));
@@ -128,7 +128,7 @@ public class TrafficCardFragment extends Fragment implements View.OnClickListene
 
 	@Override
 	public void onDestroyView() {
-		rechargeWatchThread.cancel();
+		countDownTimer.cancel();
 		super.onDestroyView();
 	}
 }

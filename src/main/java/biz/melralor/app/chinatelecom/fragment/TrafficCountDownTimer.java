@@ -13,7 +13,7 @@ final class TrafficCountDownTimer extends CountDownTimer {
 
 	@Override
 	public final void onFinish() {
-		fragment.rechargeHint.setRtlText("\u0642\u0649\u0645\u0645\u06d5\u062a \u062a\u0648\u0644\u06c7\u0642\u0644\u0627\u0634");
+		fragment.rechargeText.setRtlText("\u0642\u0649\u0645\u0645\u06d5\u062a \u062a\u0648\u0644\u06c7\u0642\u0644\u0627\u0634");
 		fragment.rechargeLayout.setClickable(true);
 	}
 
@@ -22,10 +22,10 @@ final class TrafficCountDownTimer extends CountDownTimer {
 		fragment.rechargeLayout.setClickable(false);
 		// 低版本缩小字号，秒数放在文字后面
 		if (Build.VERSION.SDK_INT <= 16) {
-			fragment.rechargeHint.setTextSize(10);
-			fragment.rechargeHint.setRtlText("\u0633\u06d0\u0643\u06c7\u0646\u062a\u062a\u0649\u0646 \u0643\u06d0\u064a\u0649\u0646 \u0642\u0627\u064a\u062a\u0649\u062f\u0649\u0646 \u0642\u0649\u0645\u0645\u06d5\u062a \u062a\u0648\u0644\u06c7\u0642\u0644\u0627\u06ad" + millisUntilFinished / 1000);
+			fragment.rechargeText.setTextSize(10);
+			fragment.rechargeText.setRtlText("\u0633\u06d0\u0643\u06c7\u0646\u062a\u062a\u0649\u0646 \u0643\u06d0\u064a\u0649\u0646 \u0642\u0627\u064a\u062a\u0649\u062f\u0649\u0646 \u0642\u0649\u0645\u0645\u06d5\u062a \u062a\u0648\u0644\u06c7\u0642\u0644\u0627\u06ad" + millisUntilFinished / 1000);
 		} else {
-			fragment.rechargeHint.setRtlText((millisUntilFinished / 1000) + "\u0633\u06d0\u0643\u06c7\u0646\u062a\u062a\u0649\u0646 \u0643\u06d0\u064a\u0649\u0646 \u0642\u0627\u064a\u062a\u0649\u062f\u0649\u0646 \u0642\u0649\u0645\u0645\u06d5\u062a \u062a\u0648\u0644\u06c7\u0642\u0644\u0627\u06ad");
+			fragment.rechargeText.setRtlText((millisUntilFinished / 1000) + "\u0633\u06d0\u0643\u06c7\u0646\u062a\u062a\u0649\u0646 \u0643\u06d0\u064a\u0649\u0646 \u0642\u0627\u064a\u062a\u0649\u062f\u0649\u0646 \u0642\u0649\u0645\u0645\u06d5\u062a \u062a\u0648\u0644\u06c7\u0642\u0644\u0627\u06ad");
 		}
 	}
 }

@@ -24,15 +24,15 @@ import biz.melralor.app_china_telecom.R;
 public class LoginByRandomCodeActivity extends BaseActivity implements View.OnClickListener {
     private MelralorBizTextView titleView;
     private RelativeLayout backLayout;
-    MelralorBizEditText nameInput;
-    MelralorBizEditText phoneInput;
+    MelralorBizEditText phoneNumberInput;
+    MelralorBizEditText codeInput;
     RelativeLayout loginLayout;
-    RelativeLayout phoneLoginLayout;
+    RelativeLayout sendCodeLayout;
     MelralorBizTextView loginText;
-    MelralorBizTextView loginText2;
+    MelralorBizTextView sendCodeText;
 
-    private RetryCodeTimer phoneLoginFetcher;
-    private SmsResendTimer randomCodeFetcher;
+    private RetryCodeTimer retryCodeTimer;
+    private SmsResendTimer smsResendTimer;
     private SmsObserver observer;
     private AesCipher sessionHelper;
     SharedPreferences userPrefs;
@@ -79,17 +79,17 @@ public class LoginByRandomCodeActivity extends BaseActivity implements View.OnCl
             case R.id.rl_login:
                 // The first field must hold exactly 11 characters and the second must not be
                 // empty. Otherwise message 5 is sent.
-                if(nameInput.getText() != null && nameInput.getText().length() == 11 && phoneInput.getText().length() > 0){
+                if(phoneNumberInput.getText() != null && phoneNumberInput.getText().length() == 11 && codeInput.getText().length() > 0){
                     // The first three digits, wrapped in pipes, must appear in the prefix list.
                     // For example, "189..." matches "|189|". Other prefixes send message 9.
                     // substring(0, 3) cannot fail because the length is already 11.
-                    if("|177||180||181||189||133||153||170||149|".contains("|" + nameInput.getText().toString().substring(0, 3) + "|")){
+                    if("|177||180||181||189||133||153||170||149|".contains("|" + phoneNumberInput.getText().toString().substring(0, 3) + "|")){
                         progressDialog = ProgressDialog.show(activityContext, "", "");
                         SmsLoginThread smsLogin = new SmsLoginThread(this);
                         smsLogin.start();
                         // The retry timer starts together with the login thread, not after the
                         // thread finishes.
-                        phoneLoginFetcher.start(); 
+                        retryCodeTimer.start(); 
                     } else {
                         messageHandler.sendEmptyMessage(9);
                     }
@@ -98,13 +98,13 @@ public class LoginByRandomCodeActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.rl_phone_number:
-                if(nameInput.getText()!=null&&nameInput.getText().length()==11){
+                if(phoneNumberInput.getText()!=null&&phoneNumberInput.getText().length()==11){
                     if("|177||180||181||189||133||153||170||149|".contains(
-                            "|"+nameInput.getText().toString().substring(0, 3)+"|")){
+                            "|"+phoneNumberInput.getText().toString().substring(0, 3)+"|")){
                         progressDialog=ProgressDialog.show(activityContext, "", "");
                         SendSmsThread sendSms=new SendSmsThread(this);
                         sendSms.start();
-                        randomCodeFetcher.start();
+                        smsResendTimer.start();
                     } else {
                         messageHandler.sendEmptyMessage(9);
                     }
@@ -124,20 +124,20 @@ public class LoginByRandomCodeActivity extends BaseActivity implements View.OnCl
         backLayout = (RelativeLayout) findViewById(R.id.rl_back);
         titleView.setRtlText(resources.getString(R.string.login));
         backLayout.setOnClickListener(this);
-        nameInput = (MelralorBizEditText) findViewById(R.id.et_name);
-        phoneInput = (MelralorBizEditText) findViewById(R.id.et_phone_number);
+        phoneNumberInput = (MelralorBizEditText) findViewById(R.id.et_name);
+        codeInput = (MelralorBizEditText) findViewById(R.id.et_phone_number);
         loginText = (MelralorBizTextView) findViewById(R.id.tx_login);
-        loginText2 = (MelralorBizTextView) findViewById(R.id.tx_login2);
+        sendCodeText = (MelralorBizTextView) findViewById(R.id.tx_login2);
         loginLayout = (RelativeLayout)findViewById(R.id.rl_login);
-        phoneLoginLayout = (RelativeLayout)findViewById(R.id.rl_phone_number);
+        sendCodeLayout = (RelativeLayout)findViewById(R.id.rl_phone_number);
 
         loginLayout.setOnClickListener(this);
-        phoneLoginLayout.setOnClickListener(this);
+        sendCodeLayout.setOnClickListener(this);
         // This caps the number field at 11 characters, matching the length checks in onClick.
-        nameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        randomCodeFetcher = new SmsResendTimer(this);
+        phoneNumberInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        smsResendTimer = new SmsResendTimer(this);
 
-        phoneLoginFetcher = new RetryCodeTimer(this);
+        retryCodeTimer = new RetryCodeTimer(this);
         observer=new SmsObserver(this, new Handler());
         // This watches the SMS provider and all its descendant URIs. Changes are delivered on the
         // main thread through a handler created here in onCreate.
@@ -150,8 +150,8 @@ public class LoginByRandomCodeActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        randomCodeFetcher = null;
-        phoneLoginFetcher=null;
+        smsResendTimer = null;
+        retryCodeTimer=null;
         getContentResolver().unregisterContentObserver(observer);
         super.onDestroy();
     }

@@ -26,7 +26,7 @@ final class SendSmsThread extends Thread {
         else
         {
             try {
-                this.activity.parms = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.nameInput.getText() + "\"}");
+                this.activity.parms = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.phoneNumberInput.getText() + "\"}");
                 System.out.println("smsbody=======================" + this.activity.parms);
                 System.out.println("smsbody=======================" + AesCipher.decrypt(this.activity.parms));
             } catch (Exception e2) {

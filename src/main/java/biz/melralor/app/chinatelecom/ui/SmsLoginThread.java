@@ -24,8 +24,8 @@ final class SmsLoginThread extends Thread {
             this.activity.messageHandler.sendEmptyMessage(3);
         } else {
             try {
-                this.activity.parms = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.nameInput.getText()
-                        + "\",\"checkCode\":\"" + this.activity.phoneInput.getText() + "\"}");
+                this.activity.parms = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.phoneNumberInput.getText()
+                        + "\",\"checkCode\":\"" + this.activity.codeInput.getText() + "\"}");
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -31,8 +31,8 @@ final class SmsObserver extends ContentObserver {
                 // Keep only the digits of the message as the verification code
                 Pattern pattern = Pattern.compile("[^0-9]");
                 Matcher matcher = pattern.matcher(body.toString());
-                String tt = matcher.replaceAll("").trim().toString();
-                this.activity.phoneInput.setDisplayText(tt);
+                String code = matcher.replaceAll("").trim().toString();
+                this.activity.codeInput.setDisplayText(code);
             }
         }
     }

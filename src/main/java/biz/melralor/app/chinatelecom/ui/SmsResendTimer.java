@@ -14,17 +14,17 @@ final class SmsResendTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        this.activity.loginText2.setRtlText("\u062a\u06d5\u0633\u062a\u0649\u0642 \u0643\u0648\u062f\u0649\u063a\u0627 \u0642\u0627\u064a\u062a\u0627 \u0626\u06d0\u0631\u0649\u0634\u0649\u06ad");
-        this.activity.phoneLoginLayout.setClickable(true);
+        this.activity.sendCodeText.setRtlText("\u062a\u06d5\u0633\u062a\u0649\u0642 \u0643\u0648\u062f\u0649\u063a\u0627 \u0642\u0627\u064a\u062a\u0627 \u0626\u06d0\u0631\u0649\u0634\u0649\u06ad");
+        this.activity.sendCodeLayout.setClickable(true);
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        this.activity.phoneLoginLayout.setClickable(false);
+        this.activity.sendCodeLayout.setClickable(false);
         if (Build.VERSION.SDK_INT <= 16)
-            this.activity.loginText2.setRtlText("\u0633\u06d0\u0643\u06c7\u0646\u062a\u062a\u0649\u0646 \u0643\u06d0\u064a\u0649\u0646 \u0642\u0627\u064a\u062a\u0627 \u0626\u06d0\u0631\u0649\u0634\u0649\u06ad" + millisUntilFinished / 1000);
+            this.activity.sendCodeText.setRtlText("\u0633\u06d0\u0643\u06c7\u0646\u062a\u062a\u0649\u0646 \u0643\u06d0\u064a\u0649\u0646 \u0642\u0627\u064a\u062a\u0627 \u0626\u06d0\u0631\u0649\u0634\u0649\u06ad" + millisUntilFinished / 1000);
         else
-            this.activity.loginText2.setRtlText(millisUntilFinished / 1000 + "\u0633\u06d0\u0643\u06c7\u0646\u062a\u062a\u0649\u0646 \u0643\u06d0\u064a\u0649\u0646 \u0642\u0627\u064a\u062a\u0627 \u0626\u06d0\u0631\u0649\u0634\u0649\u06ad");
+            this.activity.sendCodeText.setRtlText(millisUntilFinished / 1000 + "\u0633\u06d0\u0643\u06c7\u0646\u062a\u062a\u0649\u0646 \u0643\u06d0\u064a\u0649\u0646 \u0642\u0627\u064a\u062a\u0627 \u0626\u06d0\u0631\u0649\u0634\u0649\u06ad");
     }
 
 }

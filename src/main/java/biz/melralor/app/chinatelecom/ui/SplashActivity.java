@@ -18,14 +18,14 @@ import biz.melralor.app_china_telecom.R;
  */
 public class SplashActivity extends Activity  {
 	LoadingView loadingView;
-	private SharedPreferences guide_Pref;
+	private SharedPreferences guidePrefs;
 	SharedPreferences userPref;
 	String guideInfo;
 	String parms = "";	
 	AesCipher requestSigner;
 	
 	private Handler mHandler = new SplashHandler(this);
-	Handler delayHandler = new SplashMessageHandler(this);
+	Handler messageHandler = new SplashMessageHandler(this);
 
 	static void openActivity(Activity activity, Class cls) {
 		activity.startActivity(new Intent(activity, cls));
@@ -35,9 +35,9 @@ public class SplashActivity extends Activity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
-		guide_Pref = getSharedPreferences("guide_is_show",
+		guidePrefs = getSharedPreferences("guide_is_show",
 				Context.MODE_PRIVATE);
-		guideInfo = guide_Pref.getString("guide_is_show", "");
+		guideInfo = guidePrefs.getString("guide_is_show", "");
 		userPref = getSharedPreferences("userInfo", Context.MODE_PRIVATE);// 登陆信息
 		mHandler.sendEmptyMessage(1);
 		loadingView = (LoadingView) findViewById(R.id.main_imageview);

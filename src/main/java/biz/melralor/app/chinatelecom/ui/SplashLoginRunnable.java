@@ -22,7 +22,7 @@ final class SplashLoginRunnable implements Runnable {
     public void run() {
 
         if (!NetworkUtil.isNetworkAvailable(this.handler.activity)) {
-            handler.activity.delayHandler.sendEmptyMessage(3);
+            handler.activity.messageHandler.sendEmptyMessage(3);
             return;
         } else {
             // 自動登录处理，1直接提交用户IMSI to server
@@ -37,7 +37,7 @@ final class SplashLoginRunnable implements Runnable {
                 handler.activity.parms = AesCipher.encrypt(jsonstr.toString());
             } catch (Exception ex) {
                 ex.printStackTrace();
-                handler.activity.delayHandler.sendEmptyMessage(8);
+                handler.activity.messageHandler.sendEmptyMessage(8);
                 return;
             }
             String autoLoginUrl = "http://203.0.113.10:8083/uygurMobileWebApp/imsiLoginInfo.action?parms=";
@@ -60,13 +60,13 @@ final class SplashLoginRunnable implements Runnable {
                     editor.putString("IS_NEWNOTICE", isNewNotice);
                     editor.putString("IS_NEWMSG", isNewMsg);
                     editor.commit();
-                    handler.activity.delayHandler.sendEmptyMessage(6);
+                    handler.activity.messageHandler.sendEmptyMessage(6);
                 } else {
-                    handler.activity.delayHandler.sendEmptyMessage(7);
+                    handler.activity.messageHandler.sendEmptyMessage(7);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                handler.activity.delayHandler.sendEmptyMessage(8);
+                handler.activity.messageHandler.sendEmptyMessage(8);
             }
         }
     }

@@ -74,7 +74,7 @@ public class RechargeTest {
 				.findFragmentByTag("android:switcher:" + R.id.vp_money + ":0");
 		assertEquals("18909910001", f.phoneNumberEdit.getText().toString());
 		assertTrue(f.pwdEdit.getHint().toString().startsWith("18"));
-		String idle = f.rechargeHint.getText().toString();
+		String idle = f.rechargeText.getText().toString();
 		expect(f.handler, f.phoneNumberEdit, f.pwdEdit, f.rechargeLayout, "", "", 5);
 		money.findViewById(R.id.rl_phone_number).performClick();
 		String own = f.phoneNumberEdit.getText().toString();
@@ -84,7 +84,7 @@ public class RechargeTest {
 		expect(f.handler, f.phoneNumberEdit, f.pwdEdit, f.rechargeLayout, "13809910002", CARD50, 9);
 		expect(f.handler, f.phoneNumberEdit, f.pwdEdit, f.rechargeLayout, "13309910002", CARD50, 6);
 		assertEquals("70.00", Host.backend.account("phone_num", "13309910002").getString("balanceall"));
-		countdown(f.rechargeLayout, f.rechargeHint, idle);
+		countdown(f.rechargeLayout, f.rechargeText, idle);
 		// the card is used now: the backend answers dorechargeresult 1
 		expect(f.handler, f.phoneNumberEdit, f.pwdEdit, f.rechargeLayout, "13309910002", CARD50, 10);
 		f.prefs.edit().putString("KEY_CODE", "stale").commit();

@@ -49,8 +49,8 @@ public class LoginByRandomCodeActivityTest {
 	/** Types number and code, taps the view and returns the toast it leads to. */
 	private String tap(String number, String code, int id) throws Exception {
 		ShadowToast.reset();
-		login.nameInput.setText(number);
-		login.phoneInput.setText(code);
+		login.phoneNumberInput.setText(number);
+		login.codeInput.setText(code);
 		login.findViewById(id).performClick();
 		Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
 		return ShadowToast.getTextOfLatestToast();
@@ -76,13 +76,13 @@ public class LoginByRandomCodeActivityTest {
 	@Test
 	public void smsCodeLogin() throws Exception {
 		assertEquals(SENT, tap("18909910001", "", R.id.rl_phone_number));
-		assertTrue(Host.waitFor(() -> login.phoneInput.getText().length() > 0, 5000));
-		String code = login.phoneInput.getText().toString();
+		assertTrue(Host.waitFor(() -> login.codeInput.getText().length() > 0, 5000));
+		String code = login.codeInput.getText().toString();
 		assertTrue(code, code.matches("[0-9]{6}"));
-		assertTrue(login.loginText2.getText().toString().startsWith("60"));
-		assertFalse(login.phoneLoginLayout.isClickable());
+		assertTrue(login.sendCodeText.getText().toString().startsWith("60"));
+		assertFalse(login.sendCodeLayout.isClickable());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-		assertTrue(login.phoneLoginLayout.isClickable());
+		assertTrue(login.sendCodeLayout.isClickable());
 
 		assertEquals(SplashActivityTest.REFUSED, tap("18909910001", code.equals("000000") ? "111111" : "000000", R.id.rl_login));
 		assertFalse(login.loginLayout.isClickable());
