@@ -21,7 +21,7 @@ public class LoadingView extends ImageView implements Runnable {
 	}
 
 	// May be called from a background thread: the frames change on the main thread.
-	public void start2() {
+	public void start() {
 		post(this);
 	}
 

@@ -125,9 +125,9 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     @Override
     public void onPageScrolled(int position, float positionOffset,
                                int positionOffsetPixels) {
-        //arg0 :当前页面，及你点击滑动的页面
-        //arg1:当前页面偏移的百分比
-        //arg2:当前页面偏移的像素位置
+        //position:当前页面，及你点击滑动的页面
+        //positionOffset:当前页面偏移的百分比
+        //positionOffsetPixels:当前页面偏移的像素位置
 
     }
 

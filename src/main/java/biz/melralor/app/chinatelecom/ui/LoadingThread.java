@@ -14,6 +14,6 @@ final class LoadingThread extends Thread {
 
 	@Override
 	public final void run() {
-		splashActivity.loadingView.start2();
+		splashActivity.loadingView.start();
 	}
 }

@@ -118,7 +118,7 @@ private AesCipher paramEncoder;
 	 * 滑动状态改变时调用
 	 */
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
@@ -126,7 +126,7 @@ private AesCipher paramEncoder;
 	 * 页面滚动时调用
 	 */
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
@@ -134,8 +134,8 @@ private AesCipher paramEncoder;
 	 * 新的页面被选中时调用
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		if (arg0 == 0) {
+	public void onPageSelected(int position) {
+		if (position == 0) {
 			noticeIcon.setBackgroundDrawable(noticeSelectedIcon);
 			newsIcon.setBackgroundDrawable(newsSelectedIcon);
 			rechargeableBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorGreen));
@@ -144,7 +144,7 @@ private AesCipher paramEncoder;
 			trafficLayout.setBackgroundColor(Color.parseColor(ColorPalette.colorPaleGray));
 			rechargeableText.setTextColor(Color.parseColor(ColorPalette.colorWhite));
 			trafficText.setTextColor(Color.parseColor(ColorPalette.colorBlack));
-		}else if (arg0 == 1) {
+		}else if (position == 1) {
 			   noticeIcon.setBackgroundDrawable(noticeNormalIcon);	
 				newsIcon.setBackgroundDrawable(newsNormalIcon);
 				trafficBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorGreen));

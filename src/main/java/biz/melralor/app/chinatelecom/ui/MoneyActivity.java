@@ -106,7 +106,7 @@ public class MoneyActivity extends FragmentActivity implements ViewPager.OnPageC
 	 * 滑动状态改变时调用
 	 */
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
@@ -114,7 +114,7 @@ public class MoneyActivity extends FragmentActivity implements ViewPager.OnPageC
 	 * 页面滚动时调用
 	 */
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 	
@@ -123,8 +123,8 @@ public class MoneyActivity extends FragmentActivity implements ViewPager.OnPageC
 	 * 新的页面被选中时调用
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		if (arg0 == 0) {
+	public void onPageSelected(int position) {
+		if (position == 0) {
 			
 			rechargeableBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorGreen));
 			trafficBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorLightGray));
@@ -132,7 +132,7 @@ public class MoneyActivity extends FragmentActivity implements ViewPager.OnPageC
 			trafficLayout.setBackgroundColor(Color.parseColor(ColorPalette.colorPaleGray));
 			rechargeableText.setTextColor(Color.parseColor(ColorPalette.colorWhite));
 			trafficText.setTextColor(Color.parseColor(ColorPalette.colorBlack));
-		}else if (arg0 == 1) {
+		}else if (position == 1) {
 				trafficBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorGreen));
 				rechargeableBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorLightGray));
 				rechargeableLayout.setBackgroundColor(Color.parseColor(ColorPalette.colorPaleGray));

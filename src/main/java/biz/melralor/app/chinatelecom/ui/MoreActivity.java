@@ -124,13 +124,13 @@ public class MoreActivity extends FragmentActivity implements ViewPager.OnPageCh
 	
 	/** ViewPager滑动结束状态回调方法 */
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	/** ViewPager滑动回调方法 */
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 

@@ -1,8 +1,8 @@
 package biz.melralor.app.chinatelecom.ui;
 
 final class SliderSwitcher implements Runnable {
-    SliderSwitcher(HomeActivity activity1) {
-        activity = activity1;
+    SliderSwitcher(HomeActivity activity) {
+        this.activity = activity;
     }
 
     final HomeActivity activity;

@@ -2,7 +2,6 @@ package biz.melralor.app.chinatelecom.ui.serach;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -24,7 +23,6 @@ public class SerachExpenseActivity extends BaseActivity implements
         View.OnClickListener {
 
     private RelativeLayout backLayout, loginLayout;
-    private Resources resources3;
     MelralorBizTextView dateView, contentView1, contentView2, contentView3,
             contentView4;
     private MelralorBizTextView titleView, phoneView;
@@ -64,11 +62,10 @@ public class SerachExpenseActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        resources3 = getResources();
         setContentView(R.layout.activity_serach_expense);
         titleView = (MelralorBizTextView) findViewById(R.id.tv_base_title);
         backLayout = (RelativeLayout) this.findViewById(R.id.rl_back);
-        titleView.setRtlText(resources3.getString(R.string.serach_expense));
+        titleView.setRtlText(resources.getString(R.string.serach_expense));
         backLayout.setOnClickListener(this);
 
         dateView = (MelralorBizTextView) findViewById(R.id.tv_date_value);

@@ -2,7 +2,6 @@ package biz.melralor.app.chinatelecom.ui.serach;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -26,7 +25,6 @@ import java.util.List;
 public class SerachTrafficActivity1 extends BaseActivity implements
         View.OnClickListener {
     private MelralorBizTextView titleView,phoneView;
-    private Resources resources5;
     ProgressDialog progressDialog;
     ListView listView;
     MelralorBizTextView dateView;
@@ -55,10 +53,9 @@ public class SerachTrafficActivity1 extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        resources5=getResources();
         setContentView(R.layout.activity_serach_package_service);
         titleView = (MelralorBizTextView) findViewById(R.id.tv_base_title);
-        titleView.setRtlText(resources5.getString(R.string.serach_traffic));
+        titleView.setRtlText(resources.getString(R.string.serach_traffic));
         backLayout = (RelativeLayout) this.findViewById(R.id.rl_back);
         listView = (ListView) findViewById(R.id.lv_package_service);
         phoneView = (MelralorBizTextView) findViewById(R.id.tv_colon010);
