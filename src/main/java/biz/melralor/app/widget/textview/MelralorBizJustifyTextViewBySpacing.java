@@ -210,16 +210,16 @@ public class MelralorBizJustifyTextViewBySpacing extends TextView
 		if (layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT && layoutWidth >= 300 && words.length > 0 && justifiedText.isEmpty())
 		{
 			Log.d("justMeasure", "kirdiii");
-			float expectedSpaceWidth;
-			float actualSpaceWidth;
+			float hairSpaceWidth;
+			float spaceWidth;
 			float currentWordWidth;
 
-			expectedSpaceWidth = paint.measureText(spaceChar);
-			actualSpaceWidth = paint.measureText(" ");
+			hairSpaceWidth = paint.measureText(spaceChar);
+			spaceWidth = paint.measureText(" ");
 
 			for (String word : words)
 			{
-				boolean isInvertedNewLine = word.contains("\n") || word.contains("\r");
+				boolean hasLineBreak = word.contains("\n") || word.contains("\r");
 
 				// If this word still fits on the current line
 				currentWordWidth = paint.measureText(word);
@@ -232,10 +232,10 @@ public class MelralorBizJustifyTextViewBySpacing extends TextView
 					// Add a regular space so that following word does not draw
 					// over the word that we just added
 					lineParts.add(" ");
-					lineWidth += currentWordWidth + actualSpaceWidth;
+					lineWidth += currentWordWidth + spaceWidth;
 
 					// If the word contains a line break, the current line ends here
-					if (isInvertedNewLine)
+					if (hasLineBreak)
 					{
 						justifiedText += joinParts(lineParts);
 						reset();
@@ -250,7 +250,7 @@ public class MelralorBizJustifyTextViewBySpacing extends TextView
 					// and 302 is not, giving 3.
 					while (lineWidth < layoutWidth)
 					{
-						lineWidth += expectedSpaceWidth;
+						lineWidth += hairSpaceWidth;
 
 						// Only count the space if it still stays inside the border
 						if (lineWidth < layoutWidth)
@@ -267,7 +267,7 @@ public class MelralorBizJustifyTextViewBySpacing extends TextView
 					reset();
 
 					// A word containing a line break is appended with its separator
-					if (isInvertedNewLine)
+					if (hasLineBreak)
 					{
 						// A line-break word goes straight into the text, so the next word starts
 						// an empty line.
@@ -283,7 +283,7 @@ public class MelralorBizJustifyTextViewBySpacing extends TextView
 						// Add a regular space so that following word does not draw
 						// over the word that we just added
 						lineParts.add(" ");
-						lineWidth += paint.measureText(word) + actualSpaceWidth;
+						lineWidth += paint.measureText(word) + spaceWidth;
 					}
 				}
 			}

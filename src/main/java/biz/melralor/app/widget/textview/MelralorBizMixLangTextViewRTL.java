@@ -85,7 +85,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 		boolean didSplit = false;
 		float templineWidth = 0;
 		float didSplitLeft = 0;
-		String wordLeomains = "";
+		String wordRemains = "";
 		float wordWidth;
 		String word;
 		
@@ -110,7 +110,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 				LineInfo tempLineInfo = new LineInfo();
 				tempLineInfo.setCarried(didSplit);
 				tempLineInfo.setCarryWidth(didSplitLeft);
-				tempLineInfo.setFirstWord(wordLeomains);
+				tempLineInfo.setFirstWord(wordRemains);
 				tempLineInfo.setSplitFirst(false);
 				// Float.MIN_VALUE is the smallest positive float, not a negative one; onDraw
 				// compares against it exactly.
@@ -136,16 +136,16 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 					// Two pixels are held back so the measured prefix stays inside the line.
 					widthLeft-=2;
 					float widthRight = wordWidth - widthLeft;
-					String[] word1 = splitWordAt(widthLeft, word, textPaint);
+					String[] parts = splitWordAt(widthLeft, word, textPaint);
 					LineInfo tempLineInfo = new LineInfo();
 					tempLineInfo.setSplitFirst(true);
 					tempLineInfo.setSplitWidth(widthLeft);
-					tempLineInfo.setLastWord(word1[0]);
+					tempLineInfo.setLastWord(parts[0]);
 					// no justification for a line ending in a split word
 					tempLineInfo.setLeftover(Float.MIN_VALUE);
 					tempLineInfo.setCarried(didSplit);
 					tempLineInfo.setCarryWidth(didSplitLeft);
-					tempLineInfo.setFirstWord(wordLeomains);
+					tempLineInfo.setFirstWord(wordRemains);
 
 					templine++;
 					linesCounted++;
@@ -159,22 +159,22 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 					if (!(widthReset < dirtyRegionWidth)) {// remainder is wider
 															// than a whole line
 						while (widthReset > dirtyRegionWidth) {
-							String[] word2 = splitWordAt(dirtyRegionWidth, word1[1], textPaint);
-							LineInfo templine2 = new LineInfo();
-							templine2.setRange(new int[] { 0, 0 });
-							templine2.setFirstWord(word2[0]);
-							templine2.setCarried(true);
-							templine2.setCarryWidth(dirtyRegionWidth);
-							templine2.setLeftover(Float.MIN_VALUE);
-							templine2.setSplitFirst(false);
-							eachlineInfoList.add(templine2);
+							String[] restParts = splitWordAt(dirtyRegionWidth, parts[1], textPaint);
+							LineInfo fullLine = new LineInfo();
+							fullLine.setRange(new int[] { 0, 0 });
+							fullLine.setFirstWord(restParts[0]);
+							fullLine.setCarried(true);
+							fullLine.setCarryWidth(dirtyRegionWidth);
+							fullLine.setLeftover(Float.MIN_VALUE);
+							fullLine.setSplitFirst(false);
+							eachlineInfoList.add(fullLine);
 							widthReset -= dirtyRegionWidth;
-							word1[1] = word2[1];
+							parts[1] = restParts[1];
 						}
-						wordLeomains = word1[1];
+						wordRemains = parts[1];
 						LineInfo tempLineInfo2 = new LineInfo();
 						tempLineInfo2.setRange(new int[] { 0, 0 });
-						tempLineInfo2.setFirstWord(wordLeomains);
+						tempLineInfo2.setFirstWord(wordRemains);
 						tempLineInfo2.setCarried(true);
 						tempLineInfo2.setCarryWidth(widthReset);
 						tempLineInfo2.setLeftover(Float.MIN_VALUE);
@@ -185,7 +185,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 						templineWidth = 0;
 						startIndex = k + 1;
 					} else {
-						wordLeomains = word1[1];
+						wordRemains = parts[1];
 
 						// the split word is the last one: its remainder gets its own line
 						if (k == eachWords.length - 1) {
@@ -195,7 +195,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 							lastLeft.setLeftover(Float.MIN_VALUE);
 							lastLeft.setCarried(true);
 							lastLeft.setCarryWidth(widthReset);
-							lastLeft.setFirstWord(wordLeomains);
+							lastLeft.setFirstWord(wordRemains);
 							// The remainder of a final split word gets a line of its own, pointing
 							// at word k.
 							lastLeft.setRange(new int[] { k, k });
@@ -222,7 +222,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 					tempLineInfo.setSplitFirst(false);
 					tempLineInfo.setCarried(didSplit);
 					tempLineInfo.setCarryWidth(didSplitLeft);
-					tempLineInfo.setFirstWord(wordLeomains);
+					tempLineInfo.setFirstWord(wordRemains);
 					tempLineInfo.setSplitWidth(0);
 					templine++;
 					linesCounted++;
@@ -244,7 +244,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 					}
 					didSplit = false;
 					didSplitLeft = 0;
-					wordLeomains = "";
+					wordRemains = "";
 					// The moved word opens the next line, with its space.
 					templineWidth = wordWidth + spaceWidth;
 					startIndex = k ;
@@ -263,10 +263,10 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 	 * 
 	 * @param leftover
 	 * @param word
-	 * @param textPaint2
+	 * @param paint
 	 * @return
 	 */
-	private static String[] splitWordAt(float leftover, String word, Paint textPaint2) {
+	private static String[] splitWordAt(float leftover, String word, Paint paint) {
 		String word1 = "";
 		String word2 = "";
 		if (leftover <= 0) {
@@ -276,7 +276,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 		char[] inputArray = word.toCharArray();
 		for (int m = 0; m < inputArray.length; m++) {
 
-			if (textPaint2.measureText(inputArray, 0, m) >= leftover) {
+			if (paint.measureText(inputArray, 0, m) >= leftover) {
 				word1 = new String(inputArray, 0, m - 1);
 				word2 = new String(inputArray, m - 1, inputArray.length - m + 1);
 				break;
@@ -343,37 +343,37 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 		if (attrs != null) {
 			Log.d("textView attribute Count", attrs.getAttributeCount()+"");
 			String text = null;
-			String ns2 = "http://schemas.android.com/apk/res/android";
+			String ns = "http://schemas.android.com/apk/res/android";
 
-			text = attrs.getAttributeValue(ns2, "text");
+			text = attrs.getAttributeValue(ns, "text");
 			Log.d("textView attribute gettext1",text+"");
 			if (text != null) {
 			
 								if (text.startsWith("@")) {
-									int resId = attrs.getAttributeResourceValue(ns2, "text", 0);
+									int resId = attrs.getAttributeResourceValue(ns, "text", 0);
 									text = context.getString(resId);
 									Log.d("textView attribute gettext2",text+"");
 				
 								}
 
-								attrs.getAttributeValue(ns2, "lines");
-								String linesValue = attrs.getAttributeValue(ns2, "lines");
+								attrs.getAttributeValue(ns, "lines");
+								String linesValue = attrs.getAttributeValue(ns, "lines");
 								if (linesValue != null) {
 									lines = Integer.parseInt(linesValue);
 								}
 
 								Log.d("url", "->>>>>>>"+attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxLines", -10));
-								String vG = attrs.getAttributeValue(ns2, "maxLines");
-								if (vG != null) {
-									maxLines = Integer.parseInt(vG);
+								String value = attrs.getAttributeValue(ns, "maxLines");
+								if (value != null) {
+									maxLines = Integer.parseInt(value);
 								}
 				
 								// single line
-								vG = attrs.getAttributeValue(ns2, "singleLine");
-								if (vG != null) {
-									maxLines = Boolean.parseBoolean(vG) ? 1 : maxLines;
+								value = attrs.getAttributeValue(ns, "singleLine");
+								if (value != null) {
+									maxLines = Boolean.parseBoolean(value) ? 1 : maxLines;
 								}
-								attrs.getAttributeValue(ns2, "gravity");
+								attrs.getAttributeValue(ns, "gravity");
 								
 								Log.d("url", lines+"+++++++++++++++++lines"+"----------------"+linesValue+"---="+maxLines);
 						if (text == null) {
@@ -389,20 +389,20 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 	private String laidOutText;
 	private float laidOutWidth;
 
-	private void layoutParagraphs(String _text) {
+	private void layoutParagraphs(String allText) {
 		// Lays out again only when the text or the width has changed since the last layout.
-		if (!_text.equals(laidOutText) || availableWidth != laidOutWidth) {
+		if (!allText.equals(laidOutText) || availableWidth != laidOutWidth) {
 			paragraphs = new ArrayList<Paragraph>();
-			laidOutText = _text;
+			laidOutText = allText;
 			laidOutWidth = availableWidth;
 			linesCounted = 0;
-			String[] lines = _text.split("\\n");
+			String[] lines = allText.split("\\n");
 			for (int i = 0; i < lines.length; i++) {
 				String text = lines[i];
 				try {
 					// A line whose reordering throws is laid out in logical order.
 					text = reorderBidi(text);
-				} catch (Exception ee) {
+				} catch (Exception e) {
 					
 				}
 				Paragraph p = layoutParagraph(text, textPaint, availableWidth, spaceWidth);
@@ -615,18 +615,18 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 				int startIndex = lineInfo.getRange()[0];
 				int endIndex = lineInfo.getRange()[1];
 				Log.d("TestTextView", "startIndex="+startIndex+"  endIndex="+endIndex+" line="+m);
-				boolean isSpiltFirst = lineInfo.isSplitFirst();
-				boolean isSpiltLast = lineInfo.isSplitLast();
+				boolean isSplitFirst = lineInfo.isSplitFirst();
+				boolean isSplitLast = lineInfo.isSplitLast();
 
 				for (int n = startIndex; n <= endIndex; n++) {
 					String word = words[n];
 					float currentWordWidth = wordsWidth[n];
 
-					if (isSpiltFirst && n == startIndex) {
+					if (isSplitFirst && n == startIndex) {
 						word = lineInfo.getFirstWord();
 						currentWordWidth = lineInfo.getFirstWidth();
 					}
-					if (isSpiltLast && n == endIndex) {
+					if (isSplitLast && n == endIndex) {
 						word = lineInfo.getLastWord();
 						currentWordWidth = lineInfo.getLastWidth();
 					}
@@ -677,16 +677,16 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 		// at least 300 px. builtText is built and set once for each setWrappedText call.
 		if (isIcsOrLater() && justifyRequested) {
 
-			ViewGroup.LayoutParams layoutP = this.getLayoutParams();
+			ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
 			String text = getText().toString();
 			// Splits on spaces only, so newlines stay inside words. pendingWords alternates word
 			// and " ", which puts words at even indices and separators at odd ones.
 			String[] eachwords = text.split(" ");
 			measurePaint = getPaint();
-			int widthAvailabe = (int) (this.getMeasuredWidth() - (this.getPaddingLeft() + this.getPaddingRight()));
+			int widthAvailable = (int) (this.getMeasuredWidth() - (this.getPaddingLeft() + this.getPaddingRight()));
 			
 			Log.d("justMeasure", builtText.isEmpty() + "");
-			if (layoutP.width != ViewGroup.LayoutParams.WRAP_CONTENT && widthAvailabe >= 300 && eachwords.length > 0 && builtText.isEmpty()) {
+			if (layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT && widthAvailable >= 300 && eachwords.length > 0 && builtText.isEmpty()) {
 				Log.d("justMeasure", "kirdiii");
 				float hairSpaceSize = measurePaint.measureText(hairSpace);
 
@@ -708,12 +708,12 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 					}
 
 					// this word is wider than one line
-					if (currWordWidth > widthAvailabe) {
+					if (currWordWidth > widthAvailable) {
 						// Pieces of a too-wide word are flushed as full lines until the rest fits.
-						while (currWordWidth > widthAvailabe) {
+						while (currWordWidth > widthAvailable) {
 							if (pendingWords.size() > 0) {
 								// fill the rest of the pending line with the first part
-								String[] splittedPart = splitWordAt(widthAvailabe - lineRemainder, currentWord, measurePaint);
+								String[] splittedPart = splitWordAt(widthAvailable - lineRemainder, currentWord, measurePaint);
 
 								pendingWords.add(splittedPart[0]);
 
@@ -723,9 +723,9 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 								currentWord = splittedPart[1];
 								currWordWidth = measurePaint.measureText(currentWord);
 							} else {
-								String[] splittedPart = splitWordAt(widthAvailabe, currentWord, measurePaint);
+								String[] splittedPart = splitWordAt(widthAvailable, currentWord, measurePaint);
 
-								currWordWidth = currWordWidth - widthAvailabe;
+								currWordWidth = currWordWidth - widthAvailable;
 								Log.d("TestTextView", "spacing");
 								builtText = builtText + splittedPart[0];
 								resetPending();
@@ -741,7 +741,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 						lineRemainder = currWordWidth + spaceSize + lineRemainder;
 					} else {
 
-						if (lineRemainder + measurePaint.measureText(currentWord) < widthAvailabe) {
+						if (lineRemainder + measurePaint.measureText(currentWord) < widthAvailable) {
 
 							pendingWords.add(currentWord);
 							lineWordCount++;
@@ -756,9 +756,9 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 						} else {
 
 							// count the hair spaces that still fit into the line
-							while (lineRemainder < widthAvailabe) {
+							while (lineRemainder < widthAvailable) {
 								lineRemainder = lineRemainder + hairSpaceSize;
-								if (lineRemainder < widthAvailabe)
+								if (lineRemainder < widthAvailable)
 								{
 									spaceCount++;
 								}
@@ -801,10 +801,10 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 	
 	}
 
-	private static String joinWords(ArrayList<String> wor) {
+	private static String joinWords(ArrayList<String> parts) {
 		String result  ="";
-		for(String st:wor){
-			result +=st;
+		for(String part:parts){
+			result +=part;
 		}
 		return result;
 	}
