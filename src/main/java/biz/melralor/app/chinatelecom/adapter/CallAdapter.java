@@ -29,7 +29,7 @@ public final class CallAdapter extends BaseAdapter {
 	 * Typed accessor so callers need not cast getItem's result.
 	 */
 	public final CallEntity getEntity(int position) {
-		return (CallEntity) this.entities.get(position);
+		return this.entities.get(position);
 	}
 
 	@Override
@@ -49,11 +49,10 @@ public final class CallAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View cview, ViewGroup parent) {
-		CallEntity entity = (CallEntity) this.entities.get(position);
+		CallEntity entity = this.entities.get(position);
 
 		CallHolder holder;
 
-		this.context.getSystemService("layout_inflater");
 		// Inflates only when no recycled row is offered; the holder is kept in the tag for reuse.
 		if (cview == null) {
 			cview = this.inflater.inflate(R.layout.item_phone_service, null);

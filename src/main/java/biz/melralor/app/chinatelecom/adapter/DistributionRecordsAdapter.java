@@ -41,7 +41,6 @@ public final class DistributionRecordsAdapter extends BaseAdapter {
      */
     public final View getView(int position, View view, ViewGroup parent) {
         DistributionRecordsEntity record = records.get(position);
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         DistributionRecordsViewHolder viewHolder;
         // A new row gets its holder as a tag. The else branch relies on every row having been made
         // here.

@@ -40,7 +40,7 @@ public final class NoticeAdapter extends BaseAdapter {
     }
 
     public final View getView(int i, View view, ViewGroup viewgroup) {
-        NoticeEntity noticeEntity = (NoticeEntity) notices.get(i);
+        NoticeEntity noticeEntity = notices.get(i);
         int sdkInt = Build.VERSION.SDK_INT;
         String title,url,content;
         // Uses the same preparation as NewsAdapter: paired backslashes collapse to one, then the

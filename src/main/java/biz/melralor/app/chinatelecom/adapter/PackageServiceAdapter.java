@@ -46,12 +46,11 @@ public final class PackageServiceAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View cview, ViewGroup parent) {
-		PackageServiceEntity entity = (PackageServiceEntity) this.entities
+		PackageServiceEntity entity = this.entities
 				.get(position);
 
 		PackageServiceHolder holder;
 
-		this.context.getSystemService("layout_inflater");
 		// Inflates only when no recycled row is offered; the holder goes into the tag so later
 		// binds reuse its views.
 		if (cview == null) {

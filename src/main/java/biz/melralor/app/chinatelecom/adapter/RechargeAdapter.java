@@ -47,11 +47,10 @@ public final class RechargeAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View cview, ViewGroup parent) {
-		RechargeEntity entity = (RechargeEntity) this.entities.get(position);
+		RechargeEntity entity = this.entities.get(position);
 
 		RechargeHolder holder;
 
-		this.context.getSystemService("layout_inflater");
 		if (cview == null) {
 			cview = this.inflater.inflate(R.layout.item_serach_recharge_service, null);
 			holder = new RechargeHolder(cview);

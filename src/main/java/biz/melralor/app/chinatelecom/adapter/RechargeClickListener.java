@@ -20,8 +20,6 @@ final class RechargeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Does nothing when the adapter holds no activity.
 		if (this.adapter.activity != null) {
-			SerachRechargeServiceActivity rechargeServiceActivity = (adapter.activity);
-			int position = this.position;
 			SerachRechargeServiceActivity.reserved();
 		}
 	}

@@ -45,11 +45,10 @@ public final class TrafficAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View cview, ViewGroup parent) {
-		TrafficEntity entity = (TrafficEntity) this.entities.get(position);
+		TrafficEntity entity = this.entities.get(position);
 
 		TrafficHolder holder;
 
-		this.context.getSystemService("layout_inflater");
 		// Inflates only when no recycled row is offered; the holder is kept in the tag for reuse.
 		if (cview == null) {
 			cview = this.inflater

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.widget.edittext.MelralorBizEditText;
 import biz.melralor.app.widget.textview.MelralorBizTextView;
 import biz.melralor.app_china_telecom.R;
@@ -31,7 +30,6 @@ public class TrafficCardFragment extends Fragment implements View.OnClickListene
 	Context context;
 	EditText phoneNumberEdit;
 	private RelativeLayout phoneNumberLayout;
-	AesCipher appHelper;
 	MelralorBizEditText pwdEdit;
 	RelativeLayout rechargeLayout;
 	MelralorBizTextView rechargeText;

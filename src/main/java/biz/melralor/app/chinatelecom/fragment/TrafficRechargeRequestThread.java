@@ -21,7 +21,6 @@ final class TrafficRechargeRequestThread extends Thread {
         } else {
             // 调用充值接口，参数加密后传递
             try {
-                fragment.appHelper = new AesCipher();
                 fragment.parms = AesCipher
                         .encrypt(new JSONObject()
                                 .put("phone_num", fragment.prefs.getString("PHONE_NUM", ""))

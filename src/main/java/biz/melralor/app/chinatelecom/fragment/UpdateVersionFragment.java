@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.widget.textview.MelralorBizTextView;
 import biz.melralor.app_china_telecom.R;
 
@@ -18,7 +17,6 @@ import biz.melralor.app_china_telecom.R;
  */
 public class UpdateVersionFragment extends Fragment {
 	private View rootView;
-	private AesCipher appHelper;
 	SharedPreferences prefs;
 	Context context;
 	private MelralorBizTextView versionText;
@@ -37,7 +35,6 @@ public class UpdateVersionFragment extends Fragment {
 
 		RelativeLayout updateLayout = (RelativeLayout) rootView
 				.findViewById(R.id.rl_login);
-		appHelper = new AesCipher();
 		// This must stay after context is set from getActivity() above.
 		prefs = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		updateLayout.setOnClickListener(new VersionUpdateClickListener(this));

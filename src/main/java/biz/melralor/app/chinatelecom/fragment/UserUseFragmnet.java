@@ -76,7 +76,6 @@ public class UserUseFragmnet extends Fragment implements
 		serviceExpandablePanel
 				.setOnExpandListener(new RightViewStateListener(this));
 
-		resources.getString(R.string.temp_user_use);
 		// oe is replaced by a new object before each entry is filled, so no two list entries are
 		// the same object.
 		List<OptionEntity> list = new ArrayList<OptionEntity>();

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import biz.melralor.app.chinatelecom.adapter.GuideAdapter;
-import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.chinatelecom.util.AgentApp;
 import biz.melralor.app.helper.DensityUtil;
 import biz.melralor.app_china_telecom.R;
@@ -39,7 +38,6 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     private Resources resources;
     private List<Drawable> guideDrawables = new ArrayList<>();
     String parms = "";
-    AesCipher sessionHelper;
     ProgressDialog progressDialog;
 
     Handler handler = new GuideHandler(this);

@@ -21,7 +21,6 @@ import biz.melralor.app.chinatelecom.ui.serach.SerachBillActivity;
 import biz.melralor.app.chinatelecom.ui.serach.SerachExpenseActivity;
 import biz.melralor.app.chinatelecom.ui.serach.SerachRechargeServiceActivity;
 import biz.melralor.app.chinatelecom.ui.serach.SerachTrafficActivity1;
-import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.chinatelecom.util.AgentApp;
 import biz.melralor.app.helper.DensityUtil;
 import biz.melralor.app.helper.ToastUtil;
@@ -55,7 +54,6 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     private LinearLayout indicatorGroup;
     private ImageView indicatorView;
     private ImageView[] indicators;
-    private AesCipher sessionHelper;
     RelativeLayout newLayout1;
     RelativeLayout newLayout2;
     RelativeLayout newLayout3;
@@ -264,7 +262,6 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         newLayout4 = (RelativeLayout) findViewById(R.id.home_new4);
         newLayout5 = (RelativeLayout) findViewById(R.id.home_new5);
         newLayout6 = (RelativeLayout) findViewById(R.id.home_new6);
-        sessionHelper = new AesCipher();
         userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
         // Only an 11-character stored number is shown. A missing or shorter value leaves the field
         // blank.

@@ -1,5 +1,6 @@
 package biz.melralor.app.chinatelecom.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
@@ -25,8 +26,7 @@ final class ImsiLoginThread extends Thread {
             activity.handler.sendEmptyMessage(3);
         } else {
             try {
-                TelephonyManager tm = (TelephonyManager) activity.getBaseContext().getSystemService(activity.TELEPHONY_SERVICE);
-                activity.sessionHelper = new AesCipher();
+                TelephonyManager tm = (TelephonyManager) activity.getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
                 activity.parms = AesCipher.encrypt("{\"imsicode\":\"" + tm.getSubscriberId() + "\"}");
             } catch (Exception e3) {
                 e3.printStackTrace();

@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.chinatelecom.util.AgentApp;
 import biz.melralor.app.helper.ToastUtil;
 import biz.melralor.app.widget.edittext.MelralorBizEditText;
@@ -34,7 +33,6 @@ public class LoginByRandomCodeActivity extends BaseActivity implements View.OnCl
     private RetryCodeTimer retryCodeTimer;
     private SmsResendTimer smsResendTimer;
     private SmsObserver observer;
-    private AesCipher sessionHelper;
     SharedPreferences userPrefs;
     String parms="";
     ProgressDialog progressDialog;
@@ -142,7 +140,6 @@ public class LoginByRandomCodeActivity extends BaseActivity implements View.OnCl
         // This watches the SMS provider and all its descendant URIs. Changes are delivered on the
         // main thread through a handler created here in onCreate.
         getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, observer);
-        sessionHelper = new AesCipher();
         userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
         AgentApp.getInstance().addActivity(this);
     }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -73,8 +72,6 @@ TabHost.OnTabChangeListener {
 	
 	private ImageView bottomShadowImage;//下阴影
 	private ImageView topShadowImage;//上阴影
-	
-	private AesCipher paramEncoder;//加密
 	SharedPreferences userPrefs;//登录后缓存用户信息
 	String newMsg;
 	String newNotice;
@@ -276,7 +273,6 @@ TabHost.OnTabChangeListener {
 		tabHost.setCurrentTab(lastTabIndex);
 		tabHost.setOnTabChangedListener(this);
 		
-		int currentapiVersion = Build.VERSION.SDK_INT;  
 		
 		/** 如果登录成功，用户就是已登录的状态，已登录的用户的基本资料赋值*/
 		if(isLoggedIn){
@@ -304,8 +300,6 @@ TabHost.OnTabChangeListener {
 		}
 		
      new Bidi("alim", 0);
-     
-    	paramEncoder = new AesCipher();
     	userPrefs = getSharedPreferences("userInfo", 0);
     	    	
 		/**

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import biz.melralor.app.chinatelecom.adapter.MyFragmentPageAdapter;
 import biz.melralor.app.chinatelecom.fragment.MessageAnnouncementFragment;
 import biz.melralor.app.chinatelecom.fragment.MessageNewsFragment;
-import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.chinatelecom.util.AgentApp;
 import biz.melralor.app.helper.ColorPalette;
 import biz.melralor.app.widget.textview.MelralorBizTextView;
@@ -47,7 +46,6 @@ private RelativeLayout newsPoint;
 private RelativeLayout noticePoint;
 private Drawable newsSelectedIcon,newsNormalIcon,noticeSelectedIcon,noticeNormalIcon;
 private ImageView noticeIcon,newsIcon;
-private AesCipher paramEncoder;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -92,8 +90,6 @@ private AesCipher paramEncoder;
 		fragments.add(fragment1);
 		pagerAdapter =new MyFragmentPageAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
-		
-		paramEncoder = new AesCipher();
     	userPrefs = getSharedPreferences("userInfo", 0);
     	
       	newsPoint=(RelativeLayout) findViewById(R.id.iv_news_point);

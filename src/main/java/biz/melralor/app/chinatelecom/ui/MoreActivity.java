@@ -99,7 +99,7 @@ public class MoreActivity extends FragmentActivity implements ViewPager.OnPageCh
 		phoneTab.setOnClickListener(this);
 			
 		//声明ViewPager的改变监听器为当前类
-		viewPager.setOnPageChangeListener((ViewPager.OnPageChangeListener)MoreActivity.this);
+		viewPager.setOnPageChangeListener(MoreActivity.this);
 		
 		useBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorGreen));
 		useLabel.setTextColor(Color.parseColor(ColorPalette.colorWhite));

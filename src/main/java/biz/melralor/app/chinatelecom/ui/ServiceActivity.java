@@ -30,7 +30,6 @@ public class ServiceActivity extends Activity {
 	private long lastBackPressTime = 0;
 	private boolean exitArmed = true;
 	private String userMsg = "";
-	private AesCipher requestSigner;
 	private SharedPreferences preferences;
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
@@ -58,7 +57,6 @@ public class ServiceActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_service);
 		context=ServiceActivity.this;
-		requestSigner=new AesCipher();
 		preferences = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		// Encrypted msg
 		try {
@@ -76,7 +74,7 @@ public class ServiceActivity extends Activity {
 		
 		url="http://203.0.113.10:8082/WebApp/WapApp/flowshopww/flowshopww_doIndex.action?userMsg="+userMsg+"&clientId=YOUR_CLIENT_ID";
 		webView = (WebView) findViewById(R.id.wv_service);
-		loadingView = (View) findViewById(R.id.view_loading);
+		loadingView = findViewById(R.id.view_loading);
 		
 
 		webView.getSettings().setJavaScriptEnabled(true);

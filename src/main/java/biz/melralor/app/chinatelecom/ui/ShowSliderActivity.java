@@ -25,7 +25,6 @@ public class ShowSliderActivity extends BaseActivity implements View.OnClickList
 	// Loading
 	View loadingView;
 	private String userMsg = "";
-	private AesCipher requestSigner;
 	private SharedPreferences preferences;
 	private MelralorBizTextView titleLabel;
 	private RelativeLayout backButton;
@@ -35,7 +34,6 @@ public class ShowSliderActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show_slider);
 		sliderData = new SliderDataEntity();
-		requestSigner = new AesCipher();
 		preferences = activityContext.getSharedPreferences("userInfo",
 				Context.MODE_PRIVATE);
 		// Encrypted msg
@@ -64,7 +62,7 @@ public class ShowSliderActivity extends BaseActivity implements View.OnClickList
 		sliderData.setTitle(JsonUtils.unescape(this.getIntent()
 				.getStringExtra("title").replaceAll("\\\\\\\\", "\\\\")));
 		webView = (WebView) findViewById(R.id.wv_slider);
-		loadingView = (View) findViewById(R.id.view_loading);
+		loadingView = findViewById(R.id.view_loading);
 		titleLabel = (MelralorBizTextView) findViewById(R.id.tv_base_title);
 		backButton = (RelativeLayout) findViewById(R.id.rl_back);
 		//slider title

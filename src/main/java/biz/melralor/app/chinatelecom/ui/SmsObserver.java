@@ -30,8 +30,8 @@ final class SmsObserver extends ContentObserver {
                 body = cursor.getString(cursor.getColumnIndex("body"));
                 // Keep only the digits of the message as the verification code
                 Pattern pattern = Pattern.compile("[^0-9]");
-                Matcher matcher = pattern.matcher(body.toString());
-                String code = matcher.replaceAll("").trim().toString();
+                Matcher matcher = pattern.matcher(body);
+                String code = matcher.replaceAll("").trim();
                 this.activity.codeInput.setDisplayText(code);
             }
         }

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import biz.melralor.app.chinatelecom.fragment.LoadingView;
-import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.chinatelecom.util.AgentApp;
 import biz.melralor.app_china_telecom.R;
 
@@ -22,7 +21,6 @@ public class SplashActivity extends Activity  {
 	SharedPreferences userPref;
 	String guideInfo;
 	String parms = "";	
-	AesCipher requestSigner;
 	
 	private Handler mHandler = new SplashHandler(this);
 	Handler messageHandler = new SplashMessageHandler(this);

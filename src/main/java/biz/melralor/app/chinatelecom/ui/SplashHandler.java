@@ -3,7 +3,6 @@ package biz.melralor.app.chinatelecom.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import biz.melralor.app.chinatelecom.util.AesCipher;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -26,7 +25,6 @@ final class SplashHandler extends Handler {
                     // 跳转到指导页面
                     SplashActivity.openActivity(activity, GuideActivity.class);
                 } else {
-                    activity.requestSigner = new AesCipher();
                     // exec auto login request 执行自动登录
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     executor.submit(new SplashLoginRunnable(this));

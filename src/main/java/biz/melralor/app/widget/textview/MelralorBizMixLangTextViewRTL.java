@@ -356,7 +356,6 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 				
 								}
 
-								attrs.getAttributeValue(ns, "lines");
 								String linesValue = attrs.getAttributeValue(ns, "lines");
 								if (linesValue != null) {
 									lines = Integer.parseInt(linesValue);
@@ -373,7 +372,6 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 								if (value != null) {
 									maxLines = Boolean.parseBoolean(value) ? 1 : maxLines;
 								}
-								attrs.getAttributeValue(ns, "gravity");
 								
 								Log.d("url", lines+"+++++++++++++++++lines"+"----------------"+linesValue+"---="+maxLines);
 						if (text == null) {
@@ -431,7 +429,6 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 				if (needsShaping()) {
 					run = TextShaper.shape(run);
 				}
-				new Bidi(run, 0);
 				builder.append(reverseWords(Bidi.writeReverse(run, 2)));
 			} else {
 				builder.append(run);
@@ -683,7 +680,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 			// and " ", which puts words at even indices and separators at odd ones.
 			String[] eachwords = text.split(" ");
 			measurePaint = getPaint();
-			int widthAvailable = (int) (this.getMeasuredWidth() - (this.getPaddingLeft() + this.getPaddingRight()));
+			int widthAvailable = this.getMeasuredWidth() - (this.getPaddingLeft() + this.getPaddingRight());
 			
 			Log.d("justMeasure", builtText.isEmpty() + "");
 			if (layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT && widthAvailable >= 300 && eachwords.length > 0 && builtText.isEmpty()) {
@@ -837,7 +834,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 			}
 		}else if(spaceCount<lineWordCount){
 			for(int j=0;j<spaceCount;j++){
-				int spaceIndex = randomEvenIndex((int)wordList.size()-1);
+				int spaceIndex = randomEvenIndex(wordList.size()-1);
 				
 				wordList.set(spaceIndex, wordList.get(spaceIndex)+hairSpace);
 			}
@@ -859,7 +856,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 				}
 			}else if(spaceCount<lineWordCount){
 				for(int j=0;j<spaceCount;j++){
-					int spaceIndex = randomEvenIndex((int)wordList.size()-1);
+					int spaceIndex = randomEvenIndex(wordList.size()-1);
 					
 					wordList.set(spaceIndex, wordList.get(spaceIndex)+hairSpace);
 				}

@@ -128,8 +128,7 @@ final class BillThread extends Thread
                                 activity.messageHandler.sendEmptyMessage(2);
                                 return;
                             }
-                            new AccBillInfoEntity();
-                            AccBillInfoEntity accbillinfoentity = (AccBillInfoEntity)activity.bills.get(i);
+                            AccBillInfoEntity accbillinfoentity = activity.bills.get(i);
 
                             StringBuffer token=new StringBuffer().append(accbillinfoentity.getAccbillmonth().substring(4, 6));
                             // 旧系统版本上月份数字需要反转

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import biz.melralor.app.chinatelecom.entity.AccBillInfoEntity;
 import biz.melralor.app.chinatelecom.ui.BaseActivity;
-import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.chinatelecom.util.AgentApp;
 import biz.melralor.app.widget.textview.FontLoader;
 import biz.melralor.app.widget.textview.MelralorBizTextView;
@@ -41,7 +40,6 @@ public class SerachBillActivity extends BaseActivity implements View.OnClickList
 	Handler messageHandler = new BillHandler(this);
 	Context context;
 	List<AccBillInfoEntity> bills;
-	private AesCipher helper;
 	// 加载中提示
 	ProgressDialog progressDialog;
 
@@ -99,8 +97,6 @@ public class SerachBillActivity extends BaseActivity implements View.OnClickList
 		mPaint.setStrokeWidth(Tools.fromDpToPx(.75f));
 
 		bills = new ArrayList<AccBillInfoEntity>();
-		helper = new AesCipher();
-
 		sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		if (sp.getString("KEY_CODE", null) == null
 				|| sp.getString("PHONE_NUM", "").length() != 11) {

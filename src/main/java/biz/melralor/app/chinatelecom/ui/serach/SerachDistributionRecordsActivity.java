@@ -12,7 +12,6 @@ import biz.melralor.app.chinatelecom.adapter.DistributionRecordsAdapter;
 import biz.melralor.app.chinatelecom.entity.DistributionRecordsDateEntity;
 import biz.melralor.app.chinatelecom.entity.DistributionRecordsEntity;
 import biz.melralor.app.chinatelecom.ui.BaseActivity;
-import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.chinatelecom.util.AgentApp;
 import biz.melralor.app.widget.customview.MyListView;
 import biz.melralor.app.widget.textview.MelralorBizTextView;
@@ -58,8 +57,6 @@ public class SerachDistributionRecordsActivity extends BaseActivity implements
 
 	private Handler uiHandler = new Handler();
 
-	private AesCipher appHelper;
-
 	String parms = "";
 	private String lastQuery = "", lastDate = "";
 
@@ -98,8 +95,6 @@ public class SerachDistributionRecordsActivity extends BaseActivity implements
 		// Each query starts from a fresh list, so results of an earlier month are not carried into
 		// this one.
 		records = new ArrayList<DistributionRecordsEntity>();
-
-		appHelper = new AesCipher();
 		// Preferences are reread on every query, so a value changed since onCreate is seen here.
 		userPrefs = activityContext.getSharedPreferences("userInfo", MODE_PRIVATE);
 		// A query starts only when KEY_CODE is stored and PHONE_NUM holds exactly 11 characters. A

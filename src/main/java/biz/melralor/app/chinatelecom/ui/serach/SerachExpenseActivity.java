@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import biz.melralor.app.chinatelecom.ui.BaseActivity;
-import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.chinatelecom.util.AgentApp;
 import biz.melralor.app.widget.textview.MelralorBizTextView;
 import biz.melralor.app_china_telecom.R;
@@ -26,7 +25,6 @@ public class SerachExpenseActivity extends BaseActivity implements
     MelralorBizTextView dateView, contentView1, contentView2, contentView3,
             contentView4;
     private MelralorBizTextView titleView, phoneView;
-    private AesCipher helper;
     SharedPreferences preferences;
     String parms = "";
     String queryDate = "";
@@ -77,8 +75,6 @@ public class SerachExpenseActivity extends BaseActivity implements
 
         loginLayout = (RelativeLayout) findViewById(R.id.rl_login);
         loginLayout.setOnClickListener(this);
-
-        helper = new AesCipher();
         // 获取存储的密码和手机号
         preferences = activityContext.getSharedPreferences("userInfo", 0);
         // 判断用户是否已设置密码

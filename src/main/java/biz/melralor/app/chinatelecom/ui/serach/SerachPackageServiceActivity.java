@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import biz.melralor.app.chinatelecom.adapter.PackageServiceAdapter;
 import biz.melralor.app.chinatelecom.entity.PackageServiceEntity;
 import biz.melralor.app.chinatelecom.ui.BaseActivity;
-import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.chinatelecom.util.AgentApp;
 import biz.melralor.app.widget.textview.MelralorBizTextView;
 import biz.melralor.app_china_telecom.R;
@@ -35,7 +34,6 @@ public class SerachPackageServiceActivity extends BaseActivity implements
     List<PackageServiceEntity> packageServices=new ArrayList<PackageServiceEntity>();
     String parms="";
     String queryDate="";
-    private AesCipher helper;
     /** 消息处理 */
     Handler handler=new SerachPackageServiceHandler(this);
 
@@ -60,7 +58,6 @@ public class SerachPackageServiceActivity extends BaseActivity implements
         listView = (ListView) findViewById(R.id.lv_package_service);
         phoneView = (MelralorBizTextView) findViewById(R.id.tv_colon010);
         dateView = (MelralorBizTextView) findViewById(R.id.tv_date_value);
-        helper = new AesCipher();
         // 获取存储的密码和手机号
         preferences = activityContext.getSharedPreferences("userInfo", 0);
         // 判断用户是否已设置密码

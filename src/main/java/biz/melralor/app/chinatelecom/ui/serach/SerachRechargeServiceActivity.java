@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import biz.melralor.app.chinatelecom.adapter.RechargeAdapter;
 import biz.melralor.app.chinatelecom.entity.RechargeEntity;
 import biz.melralor.app.chinatelecom.ui.BaseActivity;
-import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.chinatelecom.util.AgentApp;
 import biz.melralor.app.widget.textview.MelralorBizTextView;
 import biz.melralor.app_china_telecom.R;
@@ -34,7 +33,6 @@ public class SerachRechargeServiceActivity extends BaseActivity implements
     RechargeAdapter adapter;
     String parms="";
     String queryDate="";
-    private AesCipher helper;
     Handler messageHandler=new SerachRechargeServiceHandler(this);
 
     @Override
@@ -61,8 +59,6 @@ public class SerachRechargeServiceActivity extends BaseActivity implements
                 .getString(R.string.serach_rechargerecord));
         backLayout.setOnClickListener(this);
         rechargeRecords=new ArrayList<RechargeEntity>();
-
-        helper = new AesCipher();
         // 获取存储的密码和手机号
         preferences = activityContext.getSharedPreferences("userInfo", 0);
         // 判断用户是否已设置密码

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import biz.melralor.app.chinatelecom.adapter.TrafficAdapter;
 import biz.melralor.app.chinatelecom.entity.TrafficEntity;
 import biz.melralor.app.chinatelecom.ui.BaseActivity;
-import biz.melralor.app.chinatelecom.util.AesCipher;
 import biz.melralor.app.chinatelecom.util.AgentApp;
 import biz.melralor.app.widget.textview.MelralorBizTextView;
 import biz.melralor.app_china_telecom.R;
@@ -35,7 +34,6 @@ public class SerachTrafficActivity1 extends BaseActivity implements
     List<TrafficEntity> trafficEntities=new ArrayList<TrafficEntity>();
     String parms="";
     String queryDate="";
-    private AesCipher helper;
     /** 消息处理 */
     Handler handler=new SerachTrafficHandler (this);
 
@@ -60,7 +58,6 @@ public class SerachTrafficActivity1 extends BaseActivity implements
         listView = (ListView) findViewById(R.id.lv_package_service);
         phoneView = (MelralorBizTextView) findViewById(R.id.tv_colon010);
         dateView = (MelralorBizTextView) findViewById(R.id.tv_date_value);
-        helper = new AesCipher();
         // 获取存储的密码和手机号
         preferences = activityContext.getSharedPreferences("userInfo", 0);
         // 判断用户是否已设置密码
