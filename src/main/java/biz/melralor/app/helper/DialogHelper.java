@@ -12,7 +12,7 @@ public final class DialogHelper {
 	}
 	
 	public static void sizeDialog(Context context, Dialog dialog) {
-		final WindowManager windowManager = (WindowManager) context.getSystemService("window");
+		final WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Window dialogWindow = dialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		

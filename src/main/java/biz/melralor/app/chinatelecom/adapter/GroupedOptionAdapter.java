@@ -55,7 +55,7 @@ public final class GroupedOptionAdapter extends BaseExpandableListAdapter {
 
         // Below SDK 14 the row gets 8dp top and bottom padding in code. Newer SDKs keep the
         // layout's own padding.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             viewHolder.layout.setPadding(0, DensityUtil.dpToPx(context, 8.0F), 0, DensityUtil.dpToPx(context, 8.0F));
         }
 

@@ -57,7 +57,7 @@ public final class NewsAdapter extends BaseAdapter {
 
         // On SDK 14 and below, each call inflates a new row, hides the border layout and ignores
         // convertView.
-        if (sdkInt <= 14) {
+        if (sdkInt <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             view = LayoutInflater.from(context).inflate(R.layout.item_message_news, null);
             MelralorBizMixLangTextViewRTL title_tv = (MelralorBizMixLangTextViewRTL) view.findViewById(R.id.tv_title);
             MelralorBizMixLangTextViewRTL content_tv = (MelralorBizMixLangTextViewRTL) view.findViewById(R.id.tv_content);

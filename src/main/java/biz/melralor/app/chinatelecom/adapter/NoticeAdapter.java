@@ -51,7 +51,7 @@ public final class NoticeAdapter extends BaseAdapter {
         content =  JsonUtils.unescape(noticeEntity.getNoticecontent().replaceAll("\\\\\\\\", "\\\\"));
         // On SDK 14 and below, each call builds a fresh row with the border hidden and puts a
         // NoticeClickListener on the line layout.
-        if (sdkInt <= 14) {
+        if (sdkInt <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             view = LayoutInflater.from(context).inflate(R.layout.item_message_news, null);
             MelralorBizMixLangTextViewRTL title_tv = (MelralorBizMixLangTextViewRTL) view.findViewById(R.id.tv_title);
             MelralorBizMixLangTextViewRTL content_tv = (MelralorBizMixLangTextViewRTL) view.findViewById(R.id.tv_content);

@@ -53,7 +53,7 @@ public final class OptionAdapter extends BaseAdapter {
 
         // On SDK 14 and below, every call inflates a fresh row, ignores convertView and sets 8dp
         // top and bottom padding.
-        if (Build.VERSION.SDK_INT <= 14) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             view = LayoutInflater.from(context).inflate(R.layout.item_user_use, null);
             MelralorBizMixLangTextViewRTL title_tv = (MelralorBizMixLangTextViewRTL) view.findViewById(R.id.tv_title);
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rl_item);

@@ -114,7 +114,7 @@ public class TrafficCardFragment extends Fragment implements View.OnClickListene
 		}
 		// On API 14 and lower the count goes after the hint text. On newer versions it goes
 		// before.
-		if (Build.VERSION.SDK_INT <= 14) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			pwdEdit.setHintText(resources
 					.getString(R.string.traffic_card_hint_card1) + "18");
 		} else {

@@ -300,7 +300,7 @@ TabHost.OnTabChangeListener {
 		}
 		
      new Bidi("alim", 0);
-    	userPrefs = getSharedPreferences("userInfo", 0);
+    	userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
     	    	
 		/**
 		 * 自动检测更新

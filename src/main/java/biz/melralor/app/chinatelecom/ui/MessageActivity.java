@@ -90,7 +90,7 @@ private ImageView noticeIcon,newsIcon;
 		fragments.add(fragment1);
 		pagerAdapter =new MyFragmentPageAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
-    	userPrefs = getSharedPreferences("userInfo", 0);
+    	userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
     	
       	newsPoint=(RelativeLayout) findViewById(R.id.iv_news_point);
       	noticePoint=(RelativeLayout) findViewById(R.id.iv_notice_point);
@@ -159,7 +159,7 @@ private ImageView noticeIcon,newsIcon;
 		switch (v.getId()) {
 		
 		case R.id.rl_rechargeable:
-			userPrefs = getSharedPreferences("userInfo", 0);
+			userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 			prefsEditor = userPrefs.edit();
 			prefsEditor.putString("IS_NEWNOTICE", "0");
 			prefsEditor.commit();
@@ -168,7 +168,7 @@ private ImageView noticeIcon,newsIcon;
 			break;
 		case R.id.rl_traffic:
 			
-			userPrefs = getSharedPreferences("userInfo", 0);
+			userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 			prefsEditor = userPrefs.edit();
 			prefsEditor.putString("IS_NEWMSG", "0");
 			prefsEditor.commit();

@@ -21,7 +21,7 @@ final class RetryCodeTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         this.activity.loginLayout.setClickable(false);
-        if (Build.VERSION.SDK_INT <= 16)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN)
             this.activity.loginText.setRtlText("\u0633\u06d0\u0643\u06c7\u0646\u062a\u062a\u0649\u0646 \u0643\u06d0\u064a\u0649\u0646 \u0642\u0627\u064a\u062a\u0649\u062f\u0649\u0646 \u0643\u0649\u0631\u0649\u06ad" + millisUntilFinished / 1000);
         else
             this.activity.loginText.setRtlText(millisUntilFinished / 1000 + "\u0633\u06d0\u0643\u06c7\u0646\u062a\u062a\u0649\u0646 \u0643\u06d0\u064a\u0649\u0646 \u0642\u0627\u064a\u062a\u0649\u062f\u0649\u0646 \u0643\u0649\u0631\u0649\u06ad");

@@ -20,10 +20,10 @@ public class MelralorBizEditText extends EditText {
 	}
 
 	public final void setHintText(String hintText) {
-		setHint(Build.VERSION.SDK_INT <= 16 ? TextShaper.shape(hintText) : hintText);
+		setHint(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? TextShaper.shape(hintText) : hintText);
 	}
 
 	public final void setDisplayText(String displayText) {
-		setText(Build.VERSION.SDK_INT <= 16 ? TextShaper.shape(displayText) : displayText);
+		setText(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? TextShaper.shape(displayText) : displayText);
 	}
 }

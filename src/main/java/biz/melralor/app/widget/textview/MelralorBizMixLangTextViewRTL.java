@@ -288,7 +288,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 	private boolean justifyRequested = false;
 
 	private static boolean isIcsOrLater() {
-		if (android.os.Build.VERSION.SDK_INT >= 14) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			return true;
 		} else {
 			return false;
@@ -300,7 +300,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 	 * shaped and handed to TextView.
 	 */
 	private static boolean needsShaping() {
-		if (android.os.Build.VERSION.SDK_INT <= 16) {
+		if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
 			return true;
 		} else {
 			return false;
@@ -557,7 +557,7 @@ public class MelralorBizMixLangTextViewRTL extends TextView {
 		// Precedence: the maxLines field first, then lines, then getMaxLines() from API 16, else
 		// Integer.MAX_VALUE. The result is stored back so layoutParagraph sees it.
 		int maxLines = Integer.MAX_VALUE;
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			maxLines = this.getMaxLines();
 		}
 		if (lines != -1) {

@@ -59,7 +59,7 @@ public class MelralorBizTextView extends TextView {
 
 	}
 	public final void setRtlText(String rtlText) {
-		super.setText(Build.VERSION.SDK_INT <= 16 ? TextShaper.shape(rtlText) : rtlText);
+		super.setText(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? TextShaper.shape(rtlText) : rtlText);
 	}
 	
 	@Override

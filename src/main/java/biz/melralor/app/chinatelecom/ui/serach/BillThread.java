@@ -119,7 +119,7 @@ final class BillThread extends Thread
                                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F
                             });
                         }
-                        int innt=Build.VERSION.SDK_INT;
+                        int sdkInt=Build.VERSION.SDK_INT;
                         int i = 0;
                         do
                         {
@@ -132,7 +132,7 @@ final class BillThread extends Thread
 
                             StringBuffer token=new StringBuffer().append(accbillinfoentity.getAccbillmonth().substring(4, 6));
                             // 旧系统版本上月份数字需要反转
-                            if(innt<=14)
+                            if(sdkInt<=Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                                 activity.labels[i + 1] = (new StringBuilder(String.valueOf(token.reverse().toString()))).append("-\u0626\u0627\u064A").toString();
                             else
                                 activity.labels[i + 1] = (new StringBuilder(String.valueOf(accbillinfoentity.getAccbillmonth().substring(4, 6)))).append("-\u0626\u0627\u064A").toString();

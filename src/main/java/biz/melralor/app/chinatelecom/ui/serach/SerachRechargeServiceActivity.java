@@ -60,7 +60,7 @@ public class SerachRechargeServiceActivity extends BaseActivity implements
         backLayout.setOnClickListener(this);
         rechargeRecords=new ArrayList<RechargeEntity>();
         // 获取存储的密码和手机号
-        preferences = activityContext.getSharedPreferences("userInfo", 0);
+        preferences = activityContext.getSharedPreferences("userInfo", MODE_PRIVATE);
         // 判断用户是否已设置密码
         if (preferences.getString("KEY_CODE", null) != null
                 && preferences.getString("PHONE_NUM", "").length() == 11) {

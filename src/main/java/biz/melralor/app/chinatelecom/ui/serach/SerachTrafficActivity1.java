@@ -59,7 +59,7 @@ public class SerachTrafficActivity1 extends BaseActivity implements
         phoneView = (MelralorBizTextView) findViewById(R.id.tv_colon010);
         dateView = (MelralorBizTextView) findViewById(R.id.tv_date_value);
         // 获取存储的密码和手机号
-        preferences = activityContext.getSharedPreferences("userInfo", 0);
+        preferences = activityContext.getSharedPreferences("userInfo", MODE_PRIVATE);
         // 判断用户是否已设置密码
         if (preferences.getString("KEY_CODE", null) != null
                 && preferences.getString("PHONE_NUM", "").length() == 11) {
