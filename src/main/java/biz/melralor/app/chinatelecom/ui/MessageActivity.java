@@ -31,11 +31,11 @@ public class MessageActivity extends FragmentActivity   implements ViewPager.OnP
 	private ViewPager viewPager;
 	private MyFragmentPageAdapter pagerAdapter;
 	private List<Fragment> fragments=new ArrayList<Fragment>();
-	private RelativeLayout rechargeableLayout;
-	private RelativeLayout trafficLayout;
-	private MelralorBizTextView rechargeableText,trafficText;
-	private RelativeLayout rechargeableBorder;
-	private RelativeLayout trafficBorder;
+	private RelativeLayout noticeLayout;
+	private RelativeLayout newsLayout;
+	private MelralorBizTextView noticeText,newsText;
+	private RelativeLayout noticeBorder;
+	private RelativeLayout newsBorder;
 	private MelralorBizTextView titleText;
 	private RelativeLayout backLayout;
 	private Context context;
@@ -44,7 +44,7 @@ private SharedPreferences.Editor prefsEditor;
 private SharedPreferences userPrefs;
 private RelativeLayout newsPoint;
 private RelativeLayout noticePoint;
-private Drawable newsSelectedIcon,newsNormalIcon,noticeSelectedIcon,noticeNormalIcon;
+private Drawable newsNormalIcon,newsSelectedIcon,noticeSelectedIcon,noticeNormalIcon;
 private ImageView noticeIcon,newsIcon;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,16 +52,16 @@ private ImageView noticeIcon,newsIcon;
 		setContentView(R.layout.activity_message);
 		context=this;
 		resources=getResources();
-		newsSelectedIcon = resources.getDrawable(R.drawable.news_n);	
-		newsNormalIcon = resources.getDrawable(R.drawable.news_s);
+		newsNormalIcon = resources.getDrawable(R.drawable.news_n);	
+		newsSelectedIcon = resources.getDrawable(R.drawable.news_s);
 		noticeNormalIcon = resources.getDrawable(R.drawable.notice_n);	
 		noticeSelectedIcon = resources.getDrawable(R.drawable.notice_s);
 		
 		viewPager=(ViewPager) findViewById(R.id.vp_message);
-		rechargeableLayout=(RelativeLayout) findViewById(R.id.rl_rechargeable);
-		trafficLayout  =(RelativeLayout) findViewById(R.id.rl_traffic);
-		rechargeableBorder =(RelativeLayout) findViewById(R.id.rl_rechargeable_border);
-		trafficBorder =(RelativeLayout) findViewById(R.id.rl_traffic_border);
+		noticeLayout=(RelativeLayout) findViewById(R.id.rl_rechargeable);
+		newsLayout  =(RelativeLayout) findViewById(R.id.rl_traffic);
+		noticeBorder =(RelativeLayout) findViewById(R.id.rl_rechargeable_border);
+		newsBorder =(RelativeLayout) findViewById(R.id.rl_traffic_border);
 		titleText =(MelralorBizTextView) findViewById(R.id.tv_base_title);
 		backLayout =(RelativeLayout) findViewById(R.id.rl_back);
 		
@@ -72,22 +72,22 @@ private ImageView noticeIcon,newsIcon;
 		titleText.setRtlText(resources.getString(R.string.nessagme_center));
 		
 		backLayout.setOnClickListener(this);
-		rechargeableText=(MelralorBizTextView) findViewById(R.id.tv_rechargeable);
-		trafficText = (MelralorBizTextView) findViewById(R.id.tv_traffic);
+		noticeText=(MelralorBizTextView) findViewById(R.id.tv_rechargeable);
+		newsText = (MelralorBizTextView) findViewById(R.id.tv_traffic);
 		
-		rechargeableLayout.setOnClickListener(this);
-		trafficLayout.setOnClickListener(this);
+		noticeLayout.setOnClickListener(this);
+		newsLayout.setOnClickListener(this);
 		viewPager.setOnPageChangeListener(this);
-		rechargeableBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorGreen));		
-		rechargeableText.setTextColor(Color.parseColor(ColorPalette.colorWhite));		
-		rechargeableLayout.setBackgroundColor(Color.parseColor(ColorPalette.colorSlate));		
+		noticeBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorGreen));		
+		noticeText.setTextColor(Color.parseColor(ColorPalette.colorWhite));		
+		noticeLayout.setBackgroundColor(Color.parseColor(ColorPalette.colorSlate));		
 		viewPager.setCurrentItem(0);
 		onPageSelected(0);
 		
-		MessageAnnouncementFragment fragment=new MessageAnnouncementFragment();
-		MessageNewsFragment fragment1=new MessageNewsFragment();
-		fragments.add(fragment);
-		fragments.add(fragment1);
+		MessageAnnouncementFragment noticeFragment=new MessageAnnouncementFragment();
+		MessageNewsFragment newsFragment=new MessageNewsFragment();
+		fragments.add(noticeFragment);
+		fragments.add(newsFragment);
 		pagerAdapter =new MyFragmentPageAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
     	userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
@@ -133,23 +133,23 @@ private ImageView noticeIcon,newsIcon;
 	public void onPageSelected(int position) {
 		if (position == 0) {
 			noticeIcon.setBackgroundDrawable(noticeSelectedIcon);
-			newsIcon.setBackgroundDrawable(newsSelectedIcon);
-			rechargeableBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorGreen));
-			trafficBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorLightGray));
-			rechargeableLayout.setBackgroundColor(Color.parseColor(ColorPalette.colorSlate));
-			trafficLayout.setBackgroundColor(Color.parseColor(ColorPalette.colorPaleGray));
-			rechargeableText.setTextColor(Color.parseColor(ColorPalette.colorWhite));
-			trafficText.setTextColor(Color.parseColor(ColorPalette.colorBlack));
+			newsIcon.setBackgroundDrawable(newsNormalIcon);
+			noticeBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorGreen));
+			newsBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorLightGray));
+			noticeLayout.setBackgroundColor(Color.parseColor(ColorPalette.colorSlate));
+			newsLayout.setBackgroundColor(Color.parseColor(ColorPalette.colorPaleGray));
+			noticeText.setTextColor(Color.parseColor(ColorPalette.colorWhite));
+			newsText.setTextColor(Color.parseColor(ColorPalette.colorBlack));
 		}else if (position == 1) {
 			   noticeIcon.setBackgroundDrawable(noticeNormalIcon);	
-				newsIcon.setBackgroundDrawable(newsNormalIcon);
-				trafficBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorGreen));
-				rechargeableBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorLightGray));
-				rechargeableLayout.setBackgroundColor(Color.parseColor(ColorPalette.colorPaleGray));
-				trafficLayout.setBackgroundColor(Color.parseColor(ColorPalette.colorSlate));
+				newsIcon.setBackgroundDrawable(newsSelectedIcon);
+				newsBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorGreen));
+				noticeBorder.setBackgroundColor(Color.parseColor(ColorPalette.colorLightGray));
+				noticeLayout.setBackgroundColor(Color.parseColor(ColorPalette.colorPaleGray));
+				newsLayout.setBackgroundColor(Color.parseColor(ColorPalette.colorSlate));
 				
-				rechargeableText.setTextColor(Color.parseColor(ColorPalette.colorBlack));
-				trafficText.setTextColor(Color.parseColor(ColorPalette.colorWhite));
+				noticeText.setTextColor(Color.parseColor(ColorPalette.colorBlack));
+				newsText.setTextColor(Color.parseColor(ColorPalette.colorWhite));
 			}
 		
 	}

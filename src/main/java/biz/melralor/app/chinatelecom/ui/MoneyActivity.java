@@ -62,9 +62,9 @@ public class MoneyActivity extends FragmentActivity implements ViewPager.OnPageC
 		viewPager.setCurrentItem(1);
 		//第一次进入时流量充值成为白色字体
 		onPageSelected(1);
-		RechargeableCardFragment fragment=new RechargeableCardFragment();
-		TrafficCardFragment fragment1=new TrafficCardFragment();
-		fragments.add(fragment1);
+		RechargeableCardFragment rechargeableCardFragment=new RechargeableCardFragment();
+		TrafficCardFragment trafficCardFragment=new TrafficCardFragment();
+		fragments.add(trafficCardFragment);
 		pagerAdapter =new MyFragmentPageAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 		
