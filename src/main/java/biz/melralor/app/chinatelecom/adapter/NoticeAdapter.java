@@ -53,15 +53,15 @@ public final class NoticeAdapter extends BaseAdapter {
         // NoticeClickListener on the line layout.
         if (sdkInt <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             view = LayoutInflater.from(context).inflate(R.layout.item_message_news, null);
-            MelralorBizMixLangTextViewRTL title_tv = (MelralorBizMixLangTextViewRTL) view.findViewById(R.id.tv_title);
-            MelralorBizMixLangTextViewRTL content_tv = (MelralorBizMixLangTextViewRTL) view.findViewById(R.id.tv_content);
-            RelativeLayout relativelayout = (RelativeLayout) view.findViewById(R.id.rl_border);
-            relativelayout.setVisibility(View.GONE);
-            LinearLayout linearlayout = (LinearLayout) view.findViewById(R.id.lv_line);
-            title_tv.setRtlText(title);
-            content_tv.setRtlText(content);
+            MelralorBizMixLangTextViewRTL titleView = (MelralorBizMixLangTextViewRTL) view.findViewById(R.id.tv_title);
+            MelralorBizMixLangTextViewRTL contentView = (MelralorBizMixLangTextViewRTL) view.findViewById(R.id.tv_content);
+            RelativeLayout borderLayout = (RelativeLayout) view.findViewById(R.id.rl_border);
+            borderLayout.setVisibility(View.GONE);
+            LinearLayout lineLayout = (LinearLayout) view.findViewById(R.id.lv_line);
+            titleView.setRtlText(title);
+            contentView.setRtlText(content);
 
-            linearlayout.setOnClickListener(new NoticeClickListener(this, url,title));
+            lineLayout.setOnClickListener(new NoticeClickListener(this, url,title));
         } else {
             // Newer SDKs reuse convertView through its LineItemHolder tag, so every field below is
             // rebound each time.

@@ -55,7 +55,7 @@ public final class OptionAdapter extends BaseAdapter {
         // top and bottom padding.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             view = LayoutInflater.from(context).inflate(R.layout.item_user_use, null);
-            MelralorBizMixLangTextViewRTL title_tv = (MelralorBizMixLangTextViewRTL) view.findViewById(R.id.tv_title);
+            MelralorBizMixLangTextViewRTL titleView = (MelralorBizMixLangTextViewRTL) view.findViewById(R.id.tv_title);
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rl_item);
             layout.setPadding(0, DensityUtil.dpToPx(context, 8.0F), 0, DensityUtil.dpToPx(context, 8.0F));
             if (position % 2 == 0) {
@@ -63,8 +63,8 @@ public final class OptionAdapter extends BaseAdapter {
             } else {
                 layout.setBackgroundResource(R.color.xml_user_user_item2);
             }
-            title_tv.setRtlText(option.getName());
-            title_tv.setOnClickListener(new OptionLegacyClickListener(this, url, title));
+            titleView.setRtlText(option.getName());
+            titleView.setOnClickListener(new OptionLegacyClickListener(this, url, title));
         } else {
             OptionViewHolder viewHolder;
 

@@ -11,8 +11,8 @@ final class NewsLoadThread extends Thread {
 
     final MessageNewsFragment fragment;
 
-    NewsLoadThread(MessageNewsFragment news) {
-        this.fragment = news;
+    NewsLoadThread(MessageNewsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -21,7 +21,7 @@ final class AdLoadTask extends AsyncTask {
     final HomeActivity activity;
 
     @Override
-    protected final Object doInBackground(Object... keycode) {
+    protected final Object doInBackground(Object... params) {
         if (!(this.activity.userPrefs.getString("KEY_CODE", null) == null || this.activity.userPrefs.getString("PHONE_NUM", "").length() != 11)) {
             try {
                 this.activity.parms = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.userPrefs.getString("PHONE_NUM", "") +

@@ -17,8 +17,8 @@ public final class DownloadTask extends AsyncTask {
 
 	private UpdateCallback listener;
 	
-    public DownloadTask(UpdateCallback listeners) { 
-        listener = listeners; 
+    public DownloadTask(UpdateCallback listener) { 
+        this.listener = listener; 
     } 
     
     private String download(String... params) {
@@ -80,8 +80,8 @@ public final class DownloadTask extends AsyncTask {
    
     
     @Override
-    protected Object doInBackground(Object... paramss) {
-    	return download((String[])paramss);
+    protected Object doInBackground(Object... params) {
+    	return download((String[])params);
     }
     
     @Override
@@ -115,8 +115,8 @@ public final class DownloadTask extends AsyncTask {
     }
 
     @Override
-    protected void onProgressUpdate(Object... process) { 
-        listener.setProgress((Integer)process[0]);
-    	super.onProgressUpdate(process);
+    protected void onProgressUpdate(Object... progress) { 
+        listener.setProgress((Integer)progress[0]);
+    	super.onProgressUpdate(progress);
     }
 }

@@ -67,16 +67,16 @@ public final class UpdateDialog implements UpdateCallback {
 		messageText = (MelralorBizTextView) view.findViewById(R.id.tv_update_msg1);
 		messageText.setRtlText("\u062a\u0627\u0645\u0627\u0645\u0644\u0649\u0646\u0649\u0634\u0649");
 
-		MelralorBizTextView tv = (MelralorBizTextView) view.findViewById(R.id.tv_title1);
+		MelralorBizTextView titleText = (MelralorBizTextView) view.findViewById(R.id.tv_title1);
 
-		tv.setRtlText("يېڭى نەشرى چۈشۈرۈۋاتىدۇ");
+		titleText.setRtlText("يېڭى نەشرى چۈشۈرۈۋاتىدۇ");
 		builder.setView(view);
 
         MelralorBizTextView cancel = (MelralorBizTextView) view.findViewById(R.id.tv_no1);
 
         cancel.setRtlText(this.context.getResources().getString(R.string.cansel));
-        RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl_no1);
-        rl.setOnClickListener(new CancelClickListener(this));
+        RelativeLayout cancelLayout = (RelativeLayout) view.findViewById(R.id.rl_no1);
+        cancelLayout.setOnClickListener(new CancelClickListener(this));
 
         dialog = builder.create();
         dialog.setView(view, 0, 0, 0, 0);

@@ -12,10 +12,10 @@ final class BillHandler extends Handler
 {
     final SerachBillActivity activity;
 
-    BillHandler(SerachBillActivity serachbillactivity)
+    BillHandler(SerachBillActivity activity)
     {
         super();
-        activity = serachbillactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -18,10 +18,10 @@ final class BillThread extends Thread
 
     final SerachBillActivity activity;
 
-    BillThread(SerachBillActivity serachbillactivity)
+    BillThread(SerachBillActivity activity)
     {
         super();
-        activity = serachbillactivity;
+        this.activity = activity;
     }
 
     @Override
