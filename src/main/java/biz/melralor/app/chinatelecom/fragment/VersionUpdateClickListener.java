@@ -22,8 +22,8 @@ final class VersionUpdateClickListener implements android.view.View.OnClickListe
                                         .getString("PHONE_NUM", "") + "\",\"keyCode\":\""
                                         + fragment.prefs.getString("KEY_CODE", "")
                                         + "\"}"), true).start();
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -26,8 +26,8 @@ final class AdLoadTask extends AsyncTask {
             try {
                 this.activity.parms = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.userPrefs.getString("PHONE_NUM", "") +
                         "\",\"keyCode\":\"" + this.activity.userPrefs.getString("KEY_CODE", "") + "\"}");
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             String retSrc = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/getADEntryInfo.action?parms=",
                     this.activity.parms);
@@ -39,8 +39,8 @@ final class AdLoadTask extends AsyncTask {
                     if (checkstatus.equals("0"))
                         this.activity.sliderPicData = JsonUtils.parseSliderPicList(result.getString("adentrylist"));
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return this.activity.sliderPicData;

@@ -28,8 +28,8 @@ final class ImsiLoginThread extends Thread {
             try {
                 TelephonyManager tm = (TelephonyManager) activity.getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
                 activity.parms = AesCipher.encrypt("{\"imsicode\":\"" + tm.getSubscriberId() + "\"}");
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 activity.handler.sendEmptyMessage(8);
                 return;
             }
@@ -57,8 +57,8 @@ final class ImsiLoginThread extends Thread {
                     activity.handler.sendEmptyMessage(6);
                 } else
                     activity.handler.sendEmptyMessage(7);
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 activity.handler.sendEmptyMessage(8);
             }
         }

@@ -20,7 +20,7 @@ final class RealTimeFetcher implements Runnable {
             try {
                 activity.parms = AesCipher.encrypt("{\"phone_num\":\"" + activity.userPrefs.getString("PHONE_NUM", "")
                         + "\",\"keyCode\":\"" + activity.userPrefs.getString("KEY_CODE", "") + "\"}");
-            } catch (Exception localE2) {
+            } catch (Exception e) {
             }
             String strResult = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/getRealTimeInfo.action?parms=",
                     activity.parms);

@@ -29,8 +29,8 @@ final class SendSmsThread extends Thread {
                 this.activity.parms = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.phoneNumberInput.getText() + "\"}");
                 System.out.println("smsbody=======================" + this.activity.parms);
                 System.out.println("smsbody=======================" + AesCipher.decrypt(this.activity.parms));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             String retSrc = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/sendSmsLoginKey.action?parms=",this.activity.parms);
             try {
@@ -47,8 +47,8 @@ final class SendSmsThread extends Thread {
                 } else {
                     this.activity.messageHandler.sendEmptyMessage(2);
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 this.activity.messageHandler.sendEmptyMessage(0);
             }
         }

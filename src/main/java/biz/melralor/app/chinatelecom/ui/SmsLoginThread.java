@@ -26,8 +26,8 @@ final class SmsLoginThread extends Thread {
             try {
                 this.activity.parms = AesCipher.encrypt("{\"phone_num\":\"" + this.activity.phoneNumberInput.getText()
                         + "\",\"checkCode\":\"" + this.activity.codeInput.getText() + "\"}");
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             String retSrc = HttpRequester.request("http://203.0.113.10:8083/uygurMobileWebApp/smsLoginInfoPost.action?parms=",
                     this.activity.parms);
@@ -59,8 +59,8 @@ final class SmsLoginThread extends Thread {
                 } else {
                     this.activity.messageHandler.sendEmptyMessage(7);
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 this.activity.messageHandler.sendEmptyMessage(8);
             }
         }

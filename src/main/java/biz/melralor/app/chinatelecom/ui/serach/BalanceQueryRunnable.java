@@ -27,8 +27,8 @@ final class BalanceQueryRunnable implements Runnable {
 						+ activity.preferences.getString("KEY_CODE", "") + "\""
 						+ "}";
 				activity.parms = AesCipher.encrypt(loginParams);
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			String httpUrl = "http://203.0.113.10:8083/uygurMobileWebApp/getBalanceInfo.action?parms=";
 			String result = HttpRequester.request(httpUrl, activity.parms);

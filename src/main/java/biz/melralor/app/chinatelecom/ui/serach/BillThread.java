@@ -148,9 +148,9 @@ final class BillThread extends Thread
                     activity.messageHandler.sendEmptyMessage(3);
                 }
             }
-            catch (Exception exception1)
+            catch (Exception e)
             {
-                exception1.printStackTrace();
+                e.printStackTrace();
                 activity.messageHandler.sendEmptyMessage(4);
             }
         }

@@ -55,8 +55,8 @@ final class DistributionRecordsThread extends Thread {
 				} else {
 					activity.messageHandler.sendEmptyMessage(3);
 				}
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				activity.messageHandler.sendEmptyMessage(4);
 			}
 		}

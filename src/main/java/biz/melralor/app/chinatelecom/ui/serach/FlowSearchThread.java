@@ -30,8 +30,8 @@ final class FlowSearchThread extends Thread {
 						+ activity.preferences.getString("KEY_CODE", "") + "\""
 						+ "}";
 				activity.parms = AesCipher.encrypt(loginParams);
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			String httpUrl = "http://203.0.113.10:8083/uygurMobileWebApp/getFlowSearchInfo.action?parms=";
 			String result = HttpRequester.request(httpUrl, activity.parms);
